@@ -1,0 +1,6 @@
+package com.evdelia.adapter;
+
+/**
+ * Declares no members.
+ */
+public class PictureHeGeZhengAdapter {}

@@ -1,0 +1,34 @@
+package com.evdelia.control;
+
+import android.content.Context;
+
+import com.loopj.android.http.RequestParams;
+import com.evdelia.Utils.BaseInfo;
+import com.evdelia.modle.bean.BaseBean;
+import com.evdelia.modle.bean.ShengFenBean;
+import com.evdelia.newFdUI.apiService.HttpUrl;
+
+public class GetShengFenCityControl extends BaseControl {
+
+
+    private Context context;
+
+    public GetShengFenCityControl(BaseInfo baseInfo, Context context) {
+        super(baseInfo, context);
+        this.context = context;
+        this.mControlCode = BaseBean.ControlCode.GetShengFenCityControl;
+    }
+
+    /**
+     * Uses add, not put. name is always sent empty, so pid and type alone vary what the children
+     * endpoint is asked for.
+     */
+    public void doRequest(String pid,String type){
+        RequestParams p = new RequestParams();
+
+        p.add("pid",pid);
+        p.add("name","");
+        p.add("type",type);
+        mBasesModel.GetRequest(HttpUrl.getIntentenct().children, p, ShengFenBean.class);
+    }
+}

@@ -1,0 +1,8 @@
+package com.evdelia.modle.bean;
+
+/**
+ * 描述：租赁服务
+ */
+
+public class FuWuDanWeiBean extends BaseBean {
+}

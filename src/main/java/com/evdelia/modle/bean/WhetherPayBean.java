@@ -1,0 +1,9 @@
+package com.evdelia.modle.bean;
+
+import java.io.Serializable;
+
+/**
+ * Declares no fields of its own; only BaseBean's members are available.
+ */
+public class WhetherPayBean extends BaseBean implements Serializable {
+}
