@@ -67,6 +67,30 @@ public class InitTime {
         void refreshText(String date);
     }
 
+    public interface DateTimePickCallBack extends RefreshDateInterface {
+        void onTimePicker(String time);
+
+        default void refreshText(String date) {
+            onTimePicker(date);
+        }
+    }
+
+    public interface CallTime extends RefreshDateInterface {
+        void doTime(String time);
+
+        default void refreshText(String date) {
+            doTime(date);
+        }
+    }
+
+    public interface OnGetTime extends RefreshDateInterface {
+        void todo(String time);
+
+        default void refreshText(String date) {
+            todo(date);
+        }
+    }
+
 
 
     /**

@@ -45,6 +45,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected abstract int getLayoutId();
 
+    public abstract void widgetClick(View v);
+
     /**
      * Order matters: getLayoutId runs before initView, and subclasses may read intent extras
      * there. initData runs only when a network is available; otherwise the activity shows a toast

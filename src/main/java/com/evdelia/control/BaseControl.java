@@ -129,5 +129,16 @@ public abstract class BaseControl {
         }
     }
 
+    /** Sends the request; controls whose request takes arguments leave this a no-op. */
+    public void doRequest() {
+    }
 
+    /** Detaches the model so late answers reach no callback. */
+    public void onDestroy() {
+        mBasesModel.onDestroy();
+    }
+
+    public void onDestley() {
+        onDestroy();
+    }
 }

@@ -54,7 +54,7 @@ public class BaseModle {
 	 */
 	@SuppressWarnings("rawtypes")
 	public void doRequest(final String url, RequestParams params,
-			final Class mBeanClass) {
+			final Class<? extends BaseBean> mBeanClass) {
 
 		LogUtils.e("url==", HttpUrl.BaseURL() + url + params);
 		HttpUtils.getInstence(mContext).post(mContext, HttpUrl.BaseURL() + url,
@@ -148,7 +148,7 @@ public class BaseModle {
 	 */
 	@SuppressWarnings("rawtypes")
 	public void doURLRequest(final String url, RequestParams params,
-			final Class mBeanClass) {
+			final Class<? extends BaseBean> mBeanClass) {
 
 		LogUtils.e("url==", url + params);
 		HttpUtils.getInstence(mContext).post(mContext, url,
@@ -231,7 +231,7 @@ public class BaseModle {
 	 */
 	@SuppressWarnings("rawtypes")
 	public void GetRequest(final String url, RequestParams params,
-			final Class mBeanClass) {
+			final Class<? extends BaseBean> mBeanClass) {
 
 		LogUtils.e("url==", HttpUrl.BaseURL() + url + params);
 		HttpUtils.getInstence(mContext).get(mContext, HttpUrl.BaseURL() + url,
@@ -308,7 +308,7 @@ public class BaseModle {
 	 */
 	@SuppressWarnings("rawtypes")
 	public void GetRequest6(final String url, RequestParams params,
-			final Class mBeanClass) {
+			final Class<? extends BaseBean> mBeanClass) {
 
 		LogUtils.e("url==", url + params);
 		HttpUtils.getInstence(mContext).get(mContext, url,
@@ -386,7 +386,7 @@ public class BaseModle {
 	 */
 	@SuppressWarnings("rawtypes")
 	public void GetURLRequest(final String url, RequestParams params,
-			final Class mBeanClass) {
+			final Class<? extends BaseBean> mBeanClass) {
 
 		LogUtils.e("url==", url + params);
 		HttpUtils.getInstence(mContext).get(mContext, url,
@@ -469,7 +469,7 @@ public class BaseModle {
 	 */
 	@SuppressWarnings({ "rawtypes", "deprecation" })
 	public void doRequest2(final String url, RequestParams params,
-			final Class mBeanClass) {
+			final Class<? extends BaseBean> mBeanClass) {
 
 		LogUtils.e("url==", url + params);
 		HttpUtils.getInstence(mContext).post(mContext, url, params,
@@ -539,7 +539,7 @@ public class BaseModle {
 	 */
 	@SuppressWarnings({ "rawtypes", "deprecation" })
 	public void OCRdoRequest(final String url, RequestParams params,
-			final Class mBeanClass) {
+			final Class<? extends OCRIdCardBean> mBeanClass) {
 
 		LogUtils.e("url==", url + params);
 		HttpUtils.getInstence(mContext).post(mContext, url, params,
@@ -603,7 +603,7 @@ public class BaseModle {
 	 */
 	@SuppressWarnings({ "rawtypes", "deprecation" })
 	public void FacedoRequest(final String url, RequestParams params,
-			final Class mBeanClass) {
+			final Class<? extends BaseBean> mBeanClass) {
 
 		LogUtils.e("url==", url + params);
 		HttpUtils.getInstence(mContext).post(mContext, url, params,
@@ -694,7 +694,7 @@ public class BaseModle {
 	 */
 	@SuppressWarnings({ "rawtypes", "deprecation" })
 	public void doRequest3(final String url, RequestParams params,
-			final Class mBeanClass) {
+			final Class<? extends BaseBean> mBeanClass) {
 		LogUtils.e("url==", url + params);
 
 		HttpUtils.getInstence(mContext).post(mContext, url, params,
@@ -756,7 +756,7 @@ public class BaseModle {
 	 */
 	@SuppressWarnings("rawtypes")
 	public void doRequest4(final String url, RequestParams params,
-			final Class mBeanClass) {
+			final Class<? extends BaseBean> mBeanClass) {
 
 		LogUtils.e("url==", HttpUrl.BaseURL() + url + params);
 		HttpUtils.getInstence(mContext).post(mContext, HttpUrl.BaseURL() + url,
@@ -814,7 +814,7 @@ public class BaseModle {
 	 */
 	@SuppressWarnings("rawtypes")
 	public void doRequest8(final String url, RequestParams params,
-			final Class mBeanClass) {
+			final Class<? extends BaseBean> mBeanClass) {
 
 		LogUtils.e("url==", HttpUrl.BaseURL() + url + params);
 		HttpUtils.getInstence(mContext).post(mContext, HttpUrl.BaseURL() + url,

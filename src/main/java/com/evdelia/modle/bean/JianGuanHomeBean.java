@@ -22,6 +22,7 @@ public class JianGuanHomeBean extends BaseBean implements Serializable {
         public int stuNum;
         public int comNum;
         public String FinishRatio;
+        public String FinishRatioM;
 
     }
 }

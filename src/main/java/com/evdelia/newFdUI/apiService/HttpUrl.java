@@ -66,11 +66,11 @@ public class HttpUrl {
         return BaseURLNew;
     }
 
-    public static String FACE_IP = "203.0.113.10";
+    public static String FACE_IP = System.getProperty("evdelia.serviceHost", "203.0.113.10");
     public static String FACE_PORT = "8061";
     public static String PostFaceChecking = "http://" + FACE_IP + ":" + FACE_PORT + "/face_compare/";
-    public static String AppUpData = "http://203.0.113.20:8080/appCommon/apk/updateApk.do?";
-    public static String GetIDCardOCR = "http://203.0.113.30:11003/identity_card_api/";
+    public static String AppUpData = "http://" + System.getProperty("evdelia.serviceHost", "203.0.113.20") + ":8080/appCommon/apk/updateApk.do?";
+    public static String GetIDCardOCR = "http://" + System.getProperty("evdelia.serviceHost", "203.0.113.30") + ":11003/identity_card_api/";
 
     public String getVidoPort() {
         return VidoPort;
@@ -189,7 +189,7 @@ public class HttpUrl {
     public String GetSafetylearn = "/GetDataService/aqxx/list?";
     public String PostSafetylearnPay = "/order/add?";
 
-    public String AppFunction = "http://203.0.113.20:8080/appCommon/apk/functionVisit.do";
+    public String AppFunction = "http://" + System.getProperty("evdelia.serviceHost", "203.0.113.20") + ":8080/appCommon/apk/functionVisit.do";
     public String getExamByVideoId = "/GetDataService/getExamByVideoId?";
     public String getParamsByKey = "/params/getParamsByKey?";
     public String CertificateURL = "/safeStudy/examResult/certificate?";
