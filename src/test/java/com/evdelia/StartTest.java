@@ -1,0 +1,48 @@
+package com.evdelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evdelia.Utils.FragmentFactory;
+import com.evdelia.Utils.SpUtils;
+import com.evdelia.activity.GuideActivity;
+import com.evdelia.activity.WeleComeActivity2;
+
+import org.junit.Test;
+
+/** J1: the launcher's guide, the welcome screen and the four tabs of MainActivity. */
+public class StartTest extends AppTest {
+
+    @Test
+    public void firstRunShowsGuideThenMainWithItsFourTabs() {
+        GuideActivity guide = launch(GuideActivity.class);
+        click(guide, R.id.tv_goToMain);
+        assertEquals("1", SpUtils.get(guide, "isFirstGuide", "0"));
+        Activity welcome = next(guide);
+        assertTrue(welcome instanceof WeleComeActivity2);
+        MainActivity main = (MainActivity) next(welcome);
+
+        int[] tabs = {R.id.tab_home, R.id.tab_train, R.id.tab_exam, R.id.tab_me};
+        ViewPager pager = main.findViewById(R.id.main_pager);
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            click(main, tabs[i]);
+            assertEquals(i, pager.getCurrentItem());
+            Fragment shown = FragmentFactory.getFragment(i + 1);
+            assertSame(main, shown.getActivity());
+            assertTrue(shown.isResumed() && shown.getUserVisibleHint() && shown.getView().isShown());
+        }
+    }
+
+    @Test
+    public void laterRunsSkipTheGuide() {
+        GuideActivity guide = launch(GuideActivity.class);
+        SpUtils.put(guide, "isFirstGuide", "1");
+        assertTrue(next(launch(GuideActivity.class)) instanceof WeleComeActivity2);
+    }
+}
