@@ -5,18 +5,27 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Toast;
 
+import com.evdelia.Utils.DialLogUtils;
+import com.evdelia.Utils.ShowToast;
+import com.evdelia.modle.HttpUtils;
+import com.evdelia.newFdUI.version.UpdateManager;
 import com.evdelia.stub.StubServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -32,11 +41,26 @@ public abstract class AppTest {
         server = StubServer.start();
     }
 
+    /** Each test is a new app process: the app's own singletons start empty. */
+    @Before
+    public void freshProcess() throws Exception {
+        for (Class<?> c : new Class<?>[]{ShowToast.class, HttpUtils.class, DialLogUtils.class, UpdateManager.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && (f.getType() == c || f.getType() == Toast.class
+                        || f.getType() == ProgressDialog.class)) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
     @After
     public void closeScreens() {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
+        started.clear();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

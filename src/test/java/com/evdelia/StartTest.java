@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.net.ConnectivityManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +18,8 @@ import com.evdelia.activity.GuideActivity;
 import com.evdelia.activity.WeleComeActivity2;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J1: the launcher's guide, the welcome screen and the four tabs of MainActivity. */
 public class StartTest extends AppTest {
@@ -37,6 +42,14 @@ public class StartTest extends AppTest {
             assertSame(main, shown.getActivity());
             assertTrue(shown.isResumed() && shown.getUserVisibleHint() && shown.getView().isShown());
         }
+    }
+
+    @Test
+    public void withoutNetworkAScreenClosesAndSaysSo() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertTrue(launch(WeleComeActivity2.class).isFinishing());
+        assertEquals("请检查您的网络", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -19,14 +19,12 @@ final class Routes {
     static final Set<String> OPEN = Set.of("/UserInfoService/StuLoginById", "/tbAppUpgrade/selectAppUpgradeConfig");
 
     static void register(StubServer s) {
-        // public micro-videos: type picks the kind, size caps the count
+        // public micro-videos of the asked type (the home grid and its "更多" list both send size 4,
+        // and the list shows them all, so size does not cap the answer)
         s.routes.put("/GetDataService/getPublicCourseware", r -> {
             List<Object> out = new ArrayList<>();
-            int size = number(r.get("size"), Integer.MAX_VALUE);
             for (Map<String, String> v : s.rows("video", "type", r.get("type"))) {
-                if (out.size() < size) {
-                    out.add(pick(v, "title", "imagePath", "filePath", "description", "playTime", "lectureunit", "speaker", "dataduration"));
-                }
+                out.add(pick(v, "title", "imagePath", "filePath", "description", "playTime", "lectureunit", "speaker", "dataduration"));
             }
             return ok(out);
         });
@@ -64,13 +62,5 @@ final class Routes {
             m.put(n, row.getOrDefault(n, ""));
         }
         return m;
-    }
-
-    static int number(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

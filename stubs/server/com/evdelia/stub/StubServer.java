@@ -107,7 +107,7 @@ public class StubServer {
     }
 
     /** The rows of a table whose fields equal the given field/value pairs. */
-    List<Map<String, String>> rows(String name, String... match) {
+    public List<Map<String, String>> rows(String name, String... match) {
         List<Map<String, String>> out = new ArrayList<>();
         synchronized (table(name)) {
             for (Map<String, String> r : table(name)) {

@@ -130,6 +130,7 @@ public class NewHomeFragment extends BaseFragment {
         arrayList.add(R.drawable.aa_banner_there);
         initBanner1();
         getNotReadCountData();
+        getMessageList();
 
     }
 
