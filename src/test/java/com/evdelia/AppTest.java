@@ -61,7 +61,6 @@ public abstract class AppTest {
             c.pause().stop().destroy();
         }
         started.clear();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected <T extends Activity> T launch(Class<T> screen, Intent intent) {

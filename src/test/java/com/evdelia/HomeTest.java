@@ -62,6 +62,8 @@ public class HomeTest extends AppTest {
         assertEquals(videos.get(1).get("title"), text(row(grid, 1), R.id.tv_videotitle));
         // newest public news first; the learner's own notice is not shown to a visitor
         assertEquals(server.rows("news", "id", "1").get(0).get("ncontent"), text(row(news, 0), R.id.tv_content));
+        // the stored version is the app's own: no update is offered
+        assertNull(updateOffer());
     }
 
     @Test
@@ -119,12 +121,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void updateCheckOffersOnlyANewerStoredVersion() {
-        launch(MainActivity.class);
-        waitFor(() -> rows(home().findViewById(R.id.home_rv_video)).getItemCount() > 0);
-        assertNull(updateOffer());
-        closeScreens();
-
+    public void updateCheckOffersANewerStoredVersion() {
         Map<String, String> release = server.rows("appversion").get(0);
         release.put("versionNumber", "V1.0.1");
         try {

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -42,6 +44,14 @@ public class StartTest extends AppTest {
             assertSame(main, shown.getActivity());
             assertTrue(shown.isResumed() && shown.getUserVisibleHint() && shown.getView().isShown());
         }
+    }
+
+    @Test
+    public void aForcedNewLoginClosesMain() {
+        MainActivity main = launch(MainActivity.class);
+        main.sendBroadcast(new Intent("cn.abel.action.broadcast"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
     }
 
     @Test

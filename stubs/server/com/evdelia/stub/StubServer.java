@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend and the outside services it calls (training server on the
- * https ports 13003/13005/13007/13013/13014, the image/file server on http 13004, the face
+ * https ports 13003/13005/13007/13013/13014, the video host on https 443, the image/file server on http 13004, the face
  * compare (8061), app update (8080) and ID-card OCR (11003) services). JDK only. State lives in
  * memory, seeded from stubs/server/data.txt; every answer is computed from that state and the
  * request. Start it with main() (its own process) or start() (in-process, for the tests).
@@ -41,7 +41,8 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class StubServer {
-    static final int[] API_PORTS = {13003, 13005, 13007, 13013, 13014};
+    /** The training server's ports, and 443 for the video host (video.example). */
+    static final int[] API_PORTS = {13003, 13005, 13007, 13013, 13014, 443};
     static final int FILE_PORT = 13004;
     static final String FILES = "http://files.example:13004";
 
