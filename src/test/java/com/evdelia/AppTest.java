@@ -55,8 +55,10 @@ public abstract class AppTest {
         }
     }
 
+    /** Lets the answers still on their way reach the open screens, then closes them. */
     @After
     public void closeScreens() {
+        runMainLooper(() -> false, 500);
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
@@ -86,10 +88,16 @@ public abstract class AppTest {
 
     /** Runs the main looper (where the answers arrive) until the condition holds, for 15 s at most. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
+        if (!runMainLooper(condition, 15000)) {
+            fail("timed out");
+        }
+    }
+
+    private static boolean runMainLooper(BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("timed out");
+                return false;
             }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
@@ -98,6 +106,7 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+        return true;
     }
 
     protected static void click(Activity screen, int id) {
