@@ -10,6 +10,8 @@ import android.widget.VideoView;
  * MediaPlayer listeners come from VideoView.
  */
 public class IjkVideoView extends VideoView {
+    private boolean pausedWhilePlaying = false;
+    private int pausePosition = 0;
 
     public IjkVideoView(Context context) {
         super(context);
@@ -17,6 +19,29 @@ public class IjkVideoView extends VideoView {
 
     public IjkVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * Pauses and remembers the point; VideoView drops its player when the screen goes away, so
+     * resumeAtPoint seeks back to it.
+     */
+    public void pauseAtPoint() {
+        if (isPlaying()) {
+            pausePosition = getCurrentPosition();
+            pause();
+            pausedWhilePlaying = true;
+        }
+    }
+
+    /**
+     * Restarts only what pauseAtPoint paused.
+     */
+    public void resumeAtPoint() {
+        if (pausedWhilePlaying) {
+            pausedWhilePlaying = false;
+            seekTo(pausePosition);
+            start();
+        }
     }
 
     /**

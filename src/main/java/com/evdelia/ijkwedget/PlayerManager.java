@@ -55,8 +55,6 @@ public class PlayerManager {
     private PlayerStateListener playerStateListener;
     private String isFinish = "0";
     private String QUESTIONTYPES;
-    private boolean pausedWhilePlaying = false;
-    private int pausePosition = 0;
 
     public PlayerManager(Activity activity) {
         this.activity = activity;
@@ -129,27 +127,12 @@ public class PlayerManager {
         playerStateListener.onPlay();
     }
 
-    /**
-     * Pauses and remembers the point; VideoView drops its player when the screen goes away, so
-     * onResume seeks back to it.
-     */
     public void onPause() {
-        if (videoView.isPlaying()) {
-            pausePosition = videoView.getCurrentPosition();
-            videoView.pause();
-            pausedWhilePlaying = true;
-        }
+        videoView.pauseAtPoint();
     }
 
-    /**
-     * Restarts only what onPause or stop paused.
-     */
     public void onResume() {
-        if (pausedWhilePlaying) {
-            pausedWhilePlaying = false;
-            videoView.seekTo(pausePosition);
-            videoView.start();
-        }
+        videoView.resumeAtPoint();
     }
 
     public void stop() {

@@ -7,7 +7,8 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-import android.widget.VideoView;
+
+import com.evdelia.ijkwedget.IjkVideoView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,13 +46,11 @@ public class SuperPlayerView extends FrameLayout {
         }
     }
 
-    private final VideoView videoView;
+    private final IjkVideoView videoView;
     private final TextView titleView;
     private final VodController vodController = new VodController();
     private OnSuperPlayerViewCallback callback;
     private boolean started = false;
-    private boolean pausedWhilePlaying = false;
-    private int pausePosition = 0;
 
     public SuperPlayerView(Context context) {
         this(context, null);
@@ -60,7 +59,7 @@ public class SuperPlayerView extends FrameLayout {
     public SuperPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
-        videoView = new VideoView(context);
+        videoView = new IjkVideoView(context);
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         titleView = new TextView(context);
         titleView.setTextColor(Color.WHITE);
@@ -103,24 +102,12 @@ public class SuperPlayerView extends FrameLayout {
         videoView.stopPlayback();
     }
 
-    /**
-     * Pauses and remembers the point; VideoView drops its player when the screen goes away, so
-     * onResume seeks back to it.
-     */
     public void onPause() {
-        if (videoView.isPlaying()) {
-            pausePosition = videoView.getCurrentPosition();
-            videoView.pause();
-            pausedWhilePlaying = true;
-        }
+        videoView.pauseAtPoint();
     }
 
     public void onResume() {
-        if (pausedWhilePlaying) {
-            pausedWhilePlaying = false;
-            videoView.seekTo(pausePosition);
-            videoView.start();
-        }
+        videoView.resumeAtPoint();
     }
 
     public void setPlayerViewCallback(OnSuperPlayerViewCallback callback) {
