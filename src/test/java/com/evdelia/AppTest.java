@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import com.evdelia.Utils.DialLogUtils;
 import com.evdelia.Utils.ShowToast;
+import com.evdelia.activity.LoginActivity2;
 import com.evdelia.modle.HttpUtils;
 import com.evdelia.newFdUI.version.UpdateManager;
 import com.evdelia.stub.StubServer;
@@ -78,7 +80,8 @@ public abstract class AppTest {
     /** Waits for the screen that from starts, and starts it. */
     protected Activity next(Activity from) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        // intents without a screen (a permission request, a chooser's host) are the system's, not the app's
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
         try {
             return launch(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]);
         } catch (ClassNotFoundException e) {
@@ -107,6 +110,15 @@ public abstract class AppTest {
             }
         }
         return true;
+    }
+
+    /** Logs in through the login screen, as a user would, and starts the screen it opens. */
+    protected Activity login(String name, String password) {
+        LoginActivity2 login = launch(LoginActivity2.class);
+        ((EditText) login.findViewById(R.id.user_name)).setText(name);
+        ((EditText) login.findViewById(R.id.user_pass)).setText(password);
+        click(login, R.id.login_btn);
+        return next(login);
     }
 
     protected static void click(Activity screen, int id) {

@@ -18,7 +18,22 @@ final class Routes {
     /** Paths answered whatever token the request carries. */
     static final Set<String> OPEN = Set.of("/UserInfoService/StuLoginById", "/tbAppUpgrade/selectAppUpgradeConfig");
 
+    /** User fields the app reads as numbers. */
+    static final Set<String> NUMBERS = Set.of("Id", "Company", "Status", "Role", "Sex", "StuType", "isTransfer", "register");
+
     static void register(StubServer s) {
+        // login: the password must match; the answer is the user's record with a new token
+        s.routes.put("/UserInfoService/StuLoginById", r -> {
+            Map<String, String> u = s.first("user", "LoginName", r.get("userName"));
+            if (u == null || !u.get("password").equals(r.get("passWord"))) {
+                return envelope(0, "用户名或密码错误", null);
+            }
+            Map<String, Object> m = user(u);
+            m.put("ID", u.get("Id"));
+            m.put("sysUserName", u.get("LoginName"));
+            m.put("token", s.issueToken(u.get("Id")));
+            return ok(List.of(m));
+        });
         // public micro-videos of the asked type (the home grid and its "更多" list both send size 4,
         // and the list shows them all, so size does not cap the answer)
         s.routes.put("/GetDataService/getPublicCourseware", r -> {
@@ -53,6 +68,28 @@ final class Routes {
             }
             return ok(out);
         });
+    }
+
+    /** A user's record without its password: numbers as numbers, the photo as a full address. */
+    static Map<String, Object> user(Map<String, String> u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (Map.Entry<String, String> e : u.entrySet()) {
+            if (NUMBERS.contains(e.getKey()) && !e.getValue().isEmpty()) {
+                m.put(e.getKey(), Integer.parseInt(e.getValue()));
+            } else if (!e.getKey().equals("password")) {
+                m.put(e.getKey(), e.getValue());
+            }
+        }
+        if (u.containsKey("PhotoImage") && u.get("PhotoImage").startsWith("/")) {
+            m.put("PhotoImage", StubServer.FILES + u.get("PhotoImage"));
+        }
+        return m;
+    }
+
+    /** The user whose token the request carries, or null. */
+    static Map<String, String> caller(StubServer s, StubServer.Req r) {
+        String id = r.token == null ? null : s.tokens.get(r.token);
+        return id == null ? null : s.first("user", "Id", id);
     }
 
     /** The named fields of a row, as text. */

@@ -257,6 +257,8 @@ public class StubServer {
         final String token;
         final byte[] body;
         final String contentType;
+        /** The files of a multipart body, by field name. */
+        final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Req(HttpExchange ex) throws IOException {
             method = ex.getRequestMethod();
@@ -269,6 +271,27 @@ public class StubServer {
                 parse(new String(body, StandardCharsets.UTF_8));
             } else if (contentType.startsWith("application/json")) {
                 params.putAll(Json.readFlat(new String(body, StandardCharsets.UTF_8)));
+            } else if (contentType.startsWith("multipart/form-data")) {
+                multipart(contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", ""));
+            }
+        }
+
+        /** Splits a multipart body into its text fields and its files. */
+        private void multipart(String boundary) {
+            String all = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                int n = part.indexOf("name=\"");
+                if (head < 0 || n < 0 || n > head) {
+                    continue;
+                }
+                String name = part.substring(n + 6, part.indexOf('"', n + 6));
+                byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                if (part.substring(0, head).contains("filename=")) {
+                    files.put(name, value);
+                } else {
+                    params.put(name, new String(value, StandardCharsets.UTF_8));
+                }
             }
         }
 
