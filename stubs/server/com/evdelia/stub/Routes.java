@@ -34,6 +34,13 @@ final class Routes {
             m.put("token", s.issueToken(u.get("Id")));
             return ok(List.of(m));
         });
+        // image uploads (Base64 in imageDate; the avatar screen sends "+" as a literal "%2B"): stored and served on :13004
+        for (String path : new String[]{"/user/imageUploadBody", "/user/avatar"}) {
+            s.routes.put(path, r -> {
+                String path2 = s.store("upload", "png", java.util.Base64.getMimeDecoder().decode(r.get("imageDate").replace("%2B", "+")));
+                return ok(Map.of("imgUrl", StubServer.FILES + path2, "ipimgUrl", StubServer.FILES + path2, "token", r.token == null ? "" : r.token));
+            });
+        }
         // public micro-videos of the asked type (the home grid and its "更多" list both send size 4,
         // and the list shows them all, so size does not cap the answer)
         s.routes.put("/GetDataService/getPublicCourseware", r -> {
