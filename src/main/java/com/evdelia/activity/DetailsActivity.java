@@ -118,7 +118,7 @@ public class DetailsActivity extends BaseActivity implements DataUtils.DataLinst
                 InitTime.initTimePickerUp2(DetailsActivity.this, new InitTime.DateTimePickCallBack() {
                     @Override
                     public void onTimePicker(String s) {
-
+                        setDataTime(s, null);
                     }
                 });
                 break;

@@ -88,6 +88,7 @@ public class EnterpriseNewActivity extends BaseActivity implements DataUtils.Dat
                 InitTime.initTimePickerUp2(EnterpriseNewActivity.this, new InitTime.DateTimePickCallBack() {
                     @Override
                     public void onTimePicker(String time) {
+                        setDataTime(time, null);
                     }
                 });
                 break;

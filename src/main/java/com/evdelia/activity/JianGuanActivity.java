@@ -113,6 +113,7 @@ public class JianGuanActivity extends BaseActivity implements DataUtils.DataLins
             @Override
             public void onClick(View v) {
                 InitTime.initTimePickerUp2(JianGuanActivity.this, s -> {
+                    setDataTime(s, s);
                 });
             }
         });

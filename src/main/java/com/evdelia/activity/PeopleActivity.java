@@ -156,7 +156,7 @@ public class PeopleActivity extends BaseActivity implements DataUtils.DataLinste
     public void widgetClick(View v) {
         if (v ==center_tv) {
             // 学员时间
-            InitTime.initTimePickerUp2(this, s -> {});
+            InitTime.initTimePickerUp2(this, s -> setDataTime(s, null));
         }
 
 

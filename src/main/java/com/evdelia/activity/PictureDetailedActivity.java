@@ -150,11 +150,10 @@ public class PictureDetailedActivity extends BaseActivity implements DataUtils.D
             popupWindow.dismiss();
         }
         if (v==center_tv) {
-            // The picker callback does nothing here. Reloading for a new month happens in
-            // setDataTime.
             InitTime.initTimePickerUp2(this, new InitTime.OnGetTime() {
                 @Override
                 public void todo(String time) {
+                    setDataTime(time, null);
                 }
             });
         }

@@ -176,7 +176,7 @@ public class SumThisMouthXueShiActivity extends BaseActivity implements DataUtil
     @Override
     public void widgetClick(View v) {
         if (v == center_tv) {
-            InitTime.initTimePickerUp2(this, s -> {});
+            InitTime.initTimePickerUp2(this, s -> setDataTime(s, null));
         }
         if (v == schedule_name) {
            setPopLayout();

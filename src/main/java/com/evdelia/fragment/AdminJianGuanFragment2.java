@@ -136,6 +136,7 @@ public class AdminJianGuanFragment2 extends BaseFragment implements DataUtils.Da
         }
         if (view == center) {
             InitTime.initTimePickerUp2(getContext(), date -> {
+                setDataTime(date, null);
 
             });
         }
@@ -270,7 +271,7 @@ public class AdminJianGuanFragment2 extends BaseFragment implements DataUtils.Da
         String DianSu = getDataUtils.DateFormat().format(Double.valueOf(dataBean.returnDate.StuRatio));
         String StuRatio = getDataUtils.DateFormat().format(Double.valueOf(dataBean.returnDate.FinishRatioM));
         // 企业完成总比
-        if (dataBean.returnDate.comNumM - dataBean.returnDate.comFinishM == 0) {
+        if (dataBean.returnDate.comNumM == 0) {
             myRingBean1.setNofinish(100.00);
             myRingBean1.setFinish(0.00);
         } else {
@@ -289,7 +290,7 @@ public class AdminJianGuanFragment2 extends BaseFragment implements DataUtils.Da
         String f = String.format("%.2f%%", (float) (a / total * 100));
         analysis_tv1.setText(f + "");
         //从业人员占比
-        if (dataBean.returnDate.stuNumM - dataBean.returnDate.FinishM == 0) {
+        if (dataBean.returnDate.stuNumM == 0) {
             myRingBean2.setNofinish(100.00);
             myRingBean2.setFinish(0.00);
         } else {

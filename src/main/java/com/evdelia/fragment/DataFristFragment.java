@@ -149,6 +149,7 @@ public class DataFristFragment extends BaseFragment implements DataUtils.DataLin
     public void widgetClick(View view) {
         if (view == center_tv) {
             InitTime.initTimePickerUp2(mContext, info -> {
+                setDataTime(info, null);
 
             });
         }

@@ -133,6 +133,7 @@ public class DataSecondFragment extends BaseFragment implements DataUtils.DataLi
     public void widgetClick(View v) {
         if (v == center_tv) {
             InitTime.initTimePickerUp2(mContext, selectedDate -> {
+                setDataTime(selectedDate, null);
             });
         }
 

@@ -140,11 +140,10 @@ public class ScheduleFragment2 extends BaseFragment implements DataUtils.DataLin
     @Override
     public void widgetClick(View v) {
         if (v == center_tv) {
-            // The picked time is ignored in this callback. date changes only through setDataTime.
             InitTime.initTimePickerUp2(mContext, new InitTime.CallTime() {
                 @Override
                 public void doTime(String time) {
-
+                    setDataTime(time, null);
                 }
             });
         }

@@ -197,6 +197,7 @@ public class ScheduleFragment3 extends BaseFragment implements DataUtils.DataLin
     public void widgetClick(View v) {
         if (v == center_tv) {// 时间日期选择器
             InitTime.initTimePickerUp2(mContext, str -> {
+                setDataTime(str, null);
             });
         }
         if (v == schedule_name) {

@@ -123,9 +123,7 @@ public class SuperviseFragment extends BaseFragment implements DataUtils.DataLin
     @Override
     public void widgetClick(View v) {
         if (v == center_tv) {
-            // The picker callback does nothing here. The shown date changes only through
-            // setDataTime.
-            InitTime.initTimePickerUp2(mContext, dateText -> {});
+            InitTime.initTimePickerUp2(mContext, dateText -> setDataTime(dateText, null));
 
         }
     }
