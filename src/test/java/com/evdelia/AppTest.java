@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.evdelia.Utils.DialLogUtils;
 import com.evdelia.Utils.ShowToast;
 import com.evdelia.activity.LoginActivity2;
@@ -46,7 +48,8 @@ public abstract class AppTest {
     /** Each test is a new app process: the app's own singletons start empty. */
     @Before
     public void freshProcess() throws Exception {
-        for (Class<?> c : new Class<?>[]{ShowToast.class, HttpUtils.class, DialLogUtils.class, UpdateManager.class}) {
+        for (Class<?> c : new Class<?>[]{ShowToast.class, HttpUtils.class, DialLogUtils.class, UpdateManager.class,
+                LocalBroadcastManager.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && (f.getType() == c || f.getType() == Toast.class
                         || f.getType() == ProgressDialog.class)) {
@@ -125,5 +128,16 @@ public abstract class AppTest {
         assertNotNull(screen.findViewById(id));
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses back on the top screen: it closes, and the screen under it comes to the front again. */
+    protected Activity back() {
+        ActivityController<?> top = started.remove(started.size() - 1);
+        top.get().onBackPressed();
+        top.pause().stop().destroy();
+        ActivityController<?> under = started.get(started.size() - 1);
+        under.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return under.get();
     }
 }

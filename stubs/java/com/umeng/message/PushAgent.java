@@ -1,8 +1,10 @@
 // Stand-in for the Umeng push SDK's PushAgent: no push service here; aliases are kept in memory,
 // registration answers with a device token made and kept on this device, and every call succeeds.
+// deliver() is the push host's delivery: it hands a message to the registered service.
 package com.umeng.message;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
@@ -16,11 +18,16 @@ public class PushAgent {
     private Class<? extends UmengMessageService> serviceClass;
 
     private PushAgent(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = app(context);
+    }
+
+    private static Context app(Context context) {
+        return context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
+        // one agent per app process (a new application is a new process)
+        if (instance == null || instance.context != app(context)) {
             instance = new PushAgent(context);
         }
         return instance;
@@ -57,5 +64,10 @@ public class PushAgent {
             }
         }
         callBack.onMessage(true, "deleteAlias " + type + "=" + alias);
+    }
+
+    /** Hands a pushed message (its JSON) to the registered service, as the push SDK does on delivery. */
+    public void deliver(String message) {
+        context.startService(new Intent(context, serviceClass).putExtra("body", message));
     }
 }
