@@ -24,6 +24,63 @@ final class SuperviseRoutes {
     static void register(StubServer s) {
         // the month's overview of the companies the user oversees, of one industry when ProfessionId is given
         s.routes.put("/GetDataService/getAllBaseDataHistory", r -> ok(overview(s, companies(s, r, r.get("ProfessionId")), r.get("strMonth"))));
+        // the overview of the current month
+        s.routes.put("/GetDataService/getAllBaseData", r -> ok(overview(s, companies(s, r, ""), YearMonth.now().format(MONTH))));
+        // every company the user oversees
+        s.routes.put("/GetDataService/GetCompanyList", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, String> c : companies(s, r, "")) {
+                out.add(Map.of("Id", c.get("id"), "CompanyId", c.get("id"), "CompanyName", c.get("companyName"),
+                        "CompanyType", c.getOrDefault("CompanyType", ""), "ranking", String.valueOf(out.size() + 1)));
+            }
+            return out.isEmpty() ? envelope(0, "暂无数据", null) : ok(out);
+        });
+        // the companies whose learners on a plan all finished the month, best hours ratio first
+        s.routes.put("/GetDataService/getFinishCompanyList", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : ranking(s, companies(s, r, ""), r.get("strMonth"))) {
+                if (!c.get("stuNum").equals("0") && c.get("NoFinish").equals("0")) {
+                    c.put("ranking", String.valueOf(out.size() + 1));
+                    out.add(c);
+                }
+            }
+            return out.isEmpty() ? envelope(0, "暂无数据", null) : ok(out);
+        });
+        // one page of the learners on a plan in the month: finished (isFinish 1), not finished (0) or all (2)
+        s.routes.put("/GetDataService/getFinishStuInfo", r -> {
+            List<Object> all = new ArrayList<>();
+            for (Map<String, String> c : asked(s, r, r.get("CompanyId"))) {
+                for (Map<String, String> u : s.rows("user", "Role", "3", "Company", c.get("id"))) {
+                    int[] m = minutes(s, u.get("Id"), r.get("strYearMonth"));
+                    String finished = m[1] >= m[0] ? "1" : "0";
+                    if (m[0] > 0 && (r.get("isFinish").equals("2") || r.get("isFinish").equals(finished))) {
+                        Map<String, Object> row = pick(u, "Sex", "Phone");
+                        row.put("stuId", u.get("Id"));
+                        row.put("stuName", u.get("StuName"));
+                        row.put("CompanyId", c.get("id"));
+                        row.put("CompanyName", c.get("companyName"));
+                        row.put("ValidHours", String.valueOf(m[1]));
+                        row.put("BasicsHours", String.valueOf(m[0]));
+                        all.add(row);
+                    }
+                }
+            }
+            // pages count from 1; a page past the end is empty
+            int size = Integer.parseInt(r.get("PageSize"));
+            int from = Math.min(all.size(), (Integer.parseInt(r.get("PageIndex")) - 1) * size);
+            return ok(all.subList(from, Math.min(all.size(), from + size)));
+        });
+        // the month's totals of the asked company or ("0") all the user oversees
+        s.routes.put("/GetDataService/getStudyFinishTotalInfo", r -> {
+            Map<String, Object> o = overview(s, asked(s, r, r.get("Company")), r.get("strMonth"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("BasicsHours", o.get("required").toString());
+            m.put("hourTotal", o.get("required").toString());
+            m.put("ValidHours", o.get("valid").toString());
+            m.put("stuNumM", o.get("stuNumM").toString());
+            m.put("FinishM", o.get("FinishM").toString());
+            return ok(List.of(m));
+        });
         // the companies' figures of a month: those with learners on a plan, best hours ratio first, or the asked one
         s.routes.put("/GetDataService/GetCompanyProgress", r -> {
             List<Object> out = new ArrayList<>();
@@ -40,10 +97,7 @@ final class SuperviseRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             int required = 0;
             int valid = 0;
-            for (Map<String, String> c : companies(s, r, "")) {
-                if (!c.get("id").equals(r.get("Company"))) {
-                    continue;
-                }
+            for (Map<String, String> c : asked(s, r, r.get("Company"))) {
                 for (Map<String, String> u : s.rows("user", "Role", "3", "Company", c.get("id"))) {
                     int[] m = minutes(s, u.get("Id"), r.get("strYearMonth"));
                     if (m[0] > 0) {
@@ -115,10 +169,7 @@ final class SuperviseRoutes {
         s.routes.put("/GetDataService/SearchStuBaseInfo", r -> {
             String text = r.get("IdCard");
             List<Object> out = new ArrayList<>();
-            for (Map<String, String> c : companies(s, r, "")) {
-                if (!r.get("CompanyId").equals("0") && !c.get("id").equals(r.get("CompanyId"))) {
-                    continue;
-                }
+            for (Map<String, String> c : asked(s, r, r.get("CompanyId"))) {
                 for (Map<String, String> u : s.rows("user", "Role", "3", "Company", c.get("id"))) {
                     if (!text.isEmpty() && (u.getOrDefault("IdCard", "").contains(text) || u.getOrDefault("Phone", "").contains(text)
                             || u.getOrDefault("StuName", "").contains(text))) {
@@ -159,6 +210,17 @@ final class SuperviseRoutes {
                 if (industry.isEmpty() || industry.equals(c.get("CompanyType"))) {
                     out.add(c);
                 }
+            }
+        }
+        return out;
+    }
+
+    /** The asked company of those the user oversees, or all of them for "0". */
+    static List<Map<String, String>> asked(StubServer s, StubServer.Req r, String company) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> c : companies(s, r, "")) {
+            if (company.equals("0") || c.get("id").equals(company)) {
+                out.add(c);
             }
         }
         return out;
@@ -277,6 +339,8 @@ final class SuperviseRoutes {
         o.put("comNum", companies.size());
         o.put("comNumM", comNumM);
         o.put("comFinishM", comFinishM);
+        o.put("required", required);
+        o.put("valid", valid);
         return o;
     }
 }

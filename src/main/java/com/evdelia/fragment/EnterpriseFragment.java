@@ -199,6 +199,9 @@ public class EnterpriseFragment extends BaseFragment implements DataUtils.DataLi
                 setDataTime(selectedDate, null);
             });
         }
+        if (v == schedule_name) {
+            setPopLayout();
+        }
     }
 
 
