@@ -72,14 +72,15 @@ final class SuperviseRoutes {
         });
         // the month's totals of the asked company or ("0") all the user oversees
         s.routes.put("/GetDataService/getStudyFinishTotalInfo", r -> {
-            Map<String, Object> o = overview(s, asked(s, r, r.get("Company")), r.get("strMonth"));
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("BasicsHours", o.get("required").toString());
-            m.put("hourTotal", o.get("required").toString());
-            m.put("ValidHours", o.get("valid").toString());
-            m.put("stuNumM", o.get("stuNumM").toString());
-            m.put("FinishM", o.get("FinishM").toString());
-            return ok(List.of(m));
+            int[] sum = new int[4];
+            for (Map<String, Object> c : ranking(s, asked(s, r, r.get("Company")), r.get("strMonth"))) {
+                String[] keys = {"BasicsHours", "hourTotal", "stuNum", "Finish"};
+                for (int i = 0; i < keys.length; i++) {
+                    sum[i] += Integer.parseInt((String) c.get(keys[i]));
+                }
+            }
+            return ok(List.of(Map.of("BasicsHours", "" + sum[0], "hourTotal", "" + sum[0], "ValidHours", "" + sum[1],
+                    "stuNumM", "" + sum[2], "FinishM", "" + sum[3])));
         });
         // the companies' figures of a month: those with learners on a plan, best hours ratio first, or the asked one
         s.routes.put("/GetDataService/GetCompanyProgress", r -> {
@@ -292,7 +293,6 @@ final class SuperviseRoutes {
         f.put("BasicsHours", String.valueOf(required));
         f.put("Bashours", String.valueOf(required));
         f.put("hourTotal", String.valueOf(valid));
-        f.put("ValidHours", String.valueOf(valid));
         f.put("hoursRatio", percent(valid, required));
         f.put("comTotal", String.valueOf(comTotal));
         return f;
@@ -339,8 +339,6 @@ final class SuperviseRoutes {
         o.put("comNum", companies.size());
         o.put("comNumM", comNumM);
         o.put("comFinishM", comFinishM);
-        o.put("required", required);
-        o.put("valid", valid);
         return o;
     }
 }
