@@ -76,6 +76,8 @@ final class Routes {
             return ok(out);
         });
         TrainRoutes.register(s);
+        SuperviseRoutes.register(s);
+        NoticeRoutes.register(s);
     }
 
     /** A user's record without its password: numbers as numbers, the photo as a full address. */

@@ -196,7 +196,11 @@ public class EnterpriseFragment extends BaseFragment implements DataUtils.DataLi
     public void widgetClick(View v) {
         if (v == center_tv) {
             InitTime.initTimePickerUp2(mContext, selectedDate -> {
+                setDataTime(selectedDate, null);
             });
+        }
+        if (v == schedule_name) {
+            setPopLayout();
         }
     }
 
