@@ -9,27 +9,40 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ExpandableListView;
 import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdelia.Utils.FragmentFactory;
+import com.evdelia.Utils.SpUtils;
 import com.evdelia.adapter.MyGridView;
 import com.evdelia.modle.bean.GetTrainingConfigBean;
+import com.evdelia.newFdUI.acitivity.AddTypeNewActivity;
+import com.evdelia.newFdUI.acitivity.SafetyLearnActivity;
 import com.evdelia.newFdUI.acitivity.SpecialLearningActivity;
 import com.evdelia.newFdUI.acitivity.VideoListNewActivity;
 import com.evdelia.pay.OrderDetailsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Issue 8: the training tab's categories, the profile form, the plan lists and the safety plans by year. */
@@ -43,10 +56,52 @@ public class TrainTest extends AppTest {
         f.set(null, null);
     }
 
-    /** Logs in as the learner, opens 培训 and taps the category child of that name. */
-    private Activity openChild(String name) {
+    private static final String[] TABLES = {"profile", "order", "user"};
+    private final List<List<Map<String, String>>> kept = new ArrayList<>();
+    private final List<List<Map<String, String>>> copies = new ArrayList<>();
+
+    /** The learner's saves of one test are undone after it. */
+    @Before
+    public void keepRows() {
+        for (String table : TABLES) {
+            List<Map<String, String>> rows = server.rows(table);
+            kept.add(rows);
+            List<Map<String, String>> c = new ArrayList<>();
+            for (Map<String, String> r : rows) {
+                c.add(new HashMap<>(r));
+            }
+            copies.add(c);
+        }
+    }
+
+    @After
+    public void restoreRows() {
+        for (int i = 0; i < TABLES.length; i++) {
+            for (Map<String, String> r : server.rows(TABLES[i])) {
+                if (kept.get(i).stream().noneMatch(k -> k == r)) {
+                    r.clear(); // a row this test added: it matches no query any more
+                }
+            }
+            for (int j = 0; j < kept.get(i).size(); j++) {
+                kept.get(i).get(j).clear();
+                kept.get(i).get(j).putAll(copies.get(i).get(j));
+            }
+        }
+    }
+
+    /** Logs in as the learner and opens 培训. */
+    private MainActivity train() {
         MainActivity main = (MainActivity) login("13800000001", "123456");
         click(main, R.id.tab_train);
+        return main;
+    }
+
+    private Activity openChild(String name) {
+        return openChild(train(), name);
+    }
+
+    /** Taps the category child of that name, and starts the screen it opens. */
+    private Activity openChild(MainActivity main, String name) {
         ExpandableListView groups = FragmentFactory.getFragment(2).getView().findViewById(R.id.expandable_list_view);
         int[] at = new int[2];
         waitFor(() -> find(groups.getExpandableListAdapter(), name, at));
@@ -143,5 +198,132 @@ public class TrainTest extends AppTest {
         unpaid.performClick();
         assertEquals("暂不支持线上缴费 需线下缴费", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+    /** Picks the region's entry (a direct unit, or a county and then its company) in the form's picker. */
+    private static void pickCompany(AppCompatActivity form, String county, String company) {
+        click(form, R.id.tv_cityqy);
+        View picker = form.getSupportFragmentManager().findFragmentByTag("ceshi").getView();
+        choose(picker.findViewById(R.id.listview_sp), "北京市");
+        choose(picker.findViewById(R.id.listview1_sp), "市辖区");
+        choose(picker.findViewById(R.id.listview2_sp), county);
+        if (company != null) {
+            View companies = picker.findViewById(R.id.listview3_sp);
+            waitFor(() -> {
+                companies.performClick();
+                ListView rows = listIn(ShadowDialog.getLatestDialog());
+                for (int i = 0; i < rows.getCount(); i++) {
+                    if (company.equals(rows.getItemAtPosition(i))) {
+                        rows.performItemClick(null, i, i);
+                        return true;
+                    }
+                }
+                ShadowDialog.getLatestDialog().dismiss();
+                return false;
+            });
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView listIn(Dialog d) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+        return (ListView) root.getChildAt(1);
+    }
+
+    /** Selects the spinner's entry of that name once it is offered. */
+    private static void choose(Spinner s, String name) {
+        waitFor(() -> {
+            for (int i = 0; i < s.getCount(); i++) {
+                if (name.equals(s.getItemAtPosition(i).toString())) {
+                    s.setSelection(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anIncompleteProfileIsCompletedWithCompanyAndSignature() {
+        MainActivity main = train();
+        AddTypeNewActivity form = (AddTypeNewActivity) openChild(main, "危货驾驶员安全教育");
+        pickCompany(form, "东城区", "平安运输有限公司");
+        assertEquals("北京市\n市辖区\n东城区\n平安运输有限公司", text(form.getWindow().getDecorView(), R.id.tv_cityqy));
+        click(form, R.id.bt_addinfo);
+        assertEquals("请签名！", ShadowToast.getTextOfLatestToast());
+
+        click(form, R.id.layout_signature);
+        Activity sign = next(form);
+        View pad = ((ViewGroup) sign.findViewById(R.id.fl_view)).getChildAt(0);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20 + action * 10, 20 + action * 5, 0));
+        }
+        click(sign, R.id.btn_ok);
+        shadowOf(form).receiveResult(sign.getIntent(), shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        assertEquals("已签名", text(form.getWindow().getDecorView(), R.id.tv_signature));
+        click(form, R.id.bt_addinfo);
+
+        View done = waitForPopup();
+        assertEquals("信息完善成功", text(done, R.id.exit_app_title));
+        Map<String, String> saved = server.rows("profile", "userId", "1001", "professionId", "8").get(0);
+        assertEquals("2001", saved.get("companyId"));
+        // the signature is kept as the uploaded image's address, as every reader of it expects
+        assertTrue(saved.get("signaturephoto").startsWith("http://files.example:13004/upload/"));
+        assertEquals(saved.get("signaturephoto"), SpUtils.get(form, "signaturephoto", ""));
+        done.findViewById(R.id.exit_tv_yes).performClick();
+        assertTrue(form.isFinishing());
+        // complete now: the category opens its plans
+        assertTrue(openChild(main, "危货驾驶员安全教育") instanceof SafetyLearnActivity);
+    }
+
+    /** Clicks a button of a screen that takes a click only 500 ms after its last one. */
+    private static void press(Activity screen, int id) {
+        long end = System.currentTimeMillis() + 501;
+        waitFor(() -> System.currentTimeMillis() > end);
+        click(screen, id);
+    }
+
+    /** The shown popup window (the form's result) once it shows. */
+    private static View waitForPopup() {
+        View[] shown = new View[1];
+        waitFor(() -> {
+            List<View> roots = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                    ReflectionHelpers.loadClass(TrainTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+            for (View v : roots) {
+                if (v.findViewById(R.id.exit_app_title) != null && v.isShown()) {
+                    shown[0] = v;
+                }
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    private Intent form(int group, int child, int category, String comtype) {
+        return new Intent().putExtra("groupProfessionId", group).putExtra("childProfessionId", child)
+                .putExtra("employmentType", 1).putExtra("professionCategory", category).putExtra("comtype", comtype);
+    }
+
+    @Test
+    public void theFormDemandsWhatItShows() {
+        login("13800000001", "123456");
+        AddTypeNewActivity plate = launch(AddTypeNewActivity.class, form(5, 10, 3, "10"));
+        click(plate, R.id.bt_addinfo);
+        assertEquals("请输入车牌", ShadowToast.getTextOfLatestToast());
+
+        AddTypeNewActivity person = launch(AddTypeNewActivity.class, form(41, 42, 4, "42"));
+        click(person, R.id.bt_addinfo);
+        assertEquals("请选择人员类型", ShadowToast.getTextOfLatestToast());
+        click(person, R.id.tv_rylx_bt_1);
+        press(person, R.id.bt_addinfo);
+        assertEquals("请填写正确的企业信息", ShadowToast.getTextOfLatestToast());
+
+        // a file-course category shows no signature row, and none is demanded: the form is sent
+        AddTypeNewActivity file = launch(AddTypeNewActivity.class, form(5, 9, 3, "999"));
+        assertEquals(View.GONE, file.findViewById(R.id.layout_signature).getVisibility());
+        pickCompany(file, "市交通运输局直属单位", null);
+        click(file, R.id.bt_addinfo);
+        waitForPopup();
+        assertEquals("101", server.rows("profile", "userId", "1001", "professionId", "9").get(0).get("companyId"));
     }
 }

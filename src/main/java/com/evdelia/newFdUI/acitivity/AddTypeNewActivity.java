@@ -309,9 +309,9 @@ public class AddTypeNewActivity extends BaseActivity {
             return false;
         }
 
-        // Only category 3 needs a decoded signature. This matches widgetClick, which uploads the
-        // signature before submitting for that category.
-        if (professionCategory == 3) {
+        // Only a shown signature row needs a decoded signature. This matches widgetClick, which
+        // uploads the signature before submitting in that case.
+        if (layout_signature.getVisibility() == View.VISIBLE) {
             if (imageSignatureBitmap == null) {
                 Toast.makeText(getApplicationContext(), "请签名！", Toast.LENGTH_SHORT).show();
                 return false;
@@ -377,8 +377,8 @@ public class AddTypeNewActivity extends BaseActivity {
             // 点击完成
             if (checkInfo()) {
                 // 需要签名时先上传签名图片
-                if (professionCategory == 3) {
-                    // For category 3, AddInfo runs only after the upload returns a non-null URL.
+                if (layout_signature.getVisibility() == View.VISIBLE) {
+                    // With a signature, AddInfo runs only after the upload returns a non-null URL.
                     // It is never called directly here.
                     UpImageUploadBody();
                 } else {
@@ -427,13 +427,13 @@ public class AddTypeNewActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        // A successful submit stores the signature bitmap under "signaturephoto" before showing
-        // the result popup.
+        // A successful submit stores the uploaded signature's URL under "signaturephoto" before
+        // showing the result popup.
         if (bean.mControlCode == BaseBean.ControlCode.PostPerfectControl) {
             InfoBean bean1 = (InfoBean) bean;
             //签名
             if (imageSignatureBitmap != null) {
-                SpUtils.put(this, "signaturephoto", imageSignatureBitmap);
+                SpUtils.put(this, "signaturephoto", imgSignatureUrl);
             }
             OK_Info(bean1.returnDate);
         }
