@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -26,9 +27,13 @@ import com.evdelia.Utils.FragmentFactory;
 import com.evdelia.Utils.SpUtils;
 import com.evdelia.adapter.MyGridView;
 import com.evdelia.modle.bean.GetTrainingConfigBean;
+import com.evdelia.activity.PhotographActivity;
 import com.evdelia.newFdUI.acitivity.AddTypeNewActivity;
+import com.evdelia.newFdUI.acitivity.FileLearningListActivity;
 import com.evdelia.newFdUI.acitivity.SafetyLearnActivity;
 import com.evdelia.newFdUI.acitivity.SpecialLearningActivity;
+import com.evdelia.newFdUI.acitivity.VideoClassListActivity;
+import com.evdelia.newFdUI.acitivity.VideoLearningListActivity;
 import com.evdelia.newFdUI.acitivity.VideoListNewActivity;
 import com.evdelia.pay.OrderDetailsActivity;
 
@@ -143,8 +148,14 @@ public class TrainTest extends AppTest {
 
     /** The row at a position, once the list holds count rows. */
     private static View row(RecyclerView list, int count, int position) {
-        waitFor(() -> list.getAdapter().getItemCount() == count && list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> list.getAdapter().getItemCount() == count && list.findViewHolderForAdapterPosition(position) != null
+                || list.getAdapter().getItemCount() == count && scroll(list, position));
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static boolean scroll(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        return false;
     }
 
     /** The text of the shown dialog holding a dialog_msg view (the study reminder). */
@@ -231,6 +242,9 @@ public class TrainTest extends AppTest {
 
     /** Selects the spinner's entry of that name once it is offered. */
     private static void choose(Spinner s, String name) {
+        // as a user reads the list first: the lists' own first selections are reported before the pick
+        waitFor(() -> s.getCount() > 1);
+        pause();
         waitFor(() -> {
             for (int i = 0; i < s.getCount(); i++) {
                 if (name.equals(s.getItemAtPosition(i).toString())) {
@@ -278,9 +292,13 @@ public class TrainTest extends AppTest {
 
     /** Clicks a button of a screen that takes a click only 500 ms after its last one. */
     private static void press(Activity screen, int id) {
+        pause();
+        click(screen, id);
+    }
+
+    private static void pause() {
         long end = System.currentTimeMillis() + 501;
         waitFor(() -> System.currentTimeMillis() > end);
-        click(screen, id);
     }
 
     /** The shown popup window (the form's result) once it shows. */
@@ -325,5 +343,107 @@ public class TrainTest extends AppTest {
         click(file, R.id.bt_addinfo);
         waitForPopup();
         assertEquals("101", server.rows("profile", "userId", "1001", "professionId", "9").get(0).get("companyId"));
+    }
+    /** Picks a year in the safety list's year picker. */
+    private static void pickYear(Activity safety, int year) {
+        press(safety, R.id.right_img);
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        NumberPicker wheel = find(picker, NumberPicker.class, null);
+        int old = wheel.getValue();
+        wheel.setValue(year);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, year);
+        find(picker, TextView.class, "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of the type (with that text, if given) under root. */
+    private static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void safetyPlansByYearEnrolFreeOnesAndOpenPaidOnesCourses() {
+        Activity safety = openChild("客运驾驶员安全教育");
+        RecyclerView rv = safety.findViewById(R.id.rv_classroom_video);
+        pickYear(safety, 2025);
+        assertEquals("安全学习(2025)", text(safety.getWindow().getDecorView(), R.id.center_tv));
+        assertEquals("12月安全教育", text(row(rv, 1, 0), R.id.tv_title));
+        pickYear(safety, 2026);
+        View free = row(rv, 3, 0);
+        assertEquals("进入", text(free, R.id.bt_train));
+        View priced = row(rv, 3, 1);
+        assertEquals("去包月", text(priced, R.id.bt_train));
+        assertEquals("去包年", text(priced, R.id.bt_train_year));
+        View paid = row(rv, 3, 2);
+        assertEquals("学习进度：75%（45/60分钟）", text(paid, R.id.tv_classhour));
+
+        // a free plan is enrolled at once, and the reload shows it paid
+        free.findViewById(R.id.bt_train).performClick();
+        waitFor(() -> "去学习".equals(text(row(rv, 3, 0), R.id.bt_train)));
+        assertEquals("0.00", server.rows("order", "userId", "1001", "planId", "601").get(0).get("money"));
+
+        // the plate is on file: the plan's courses open, by folder for this profession
+        row(rv, 3, 2).findViewById(R.id.bt_train).performClick();
+        waitFor(() -> shadowOf(safety).peekNextStartedActivity() != null);
+        Intent open = started(safety);
+        assertEquals(VideoClassListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("603", open.getStringExtra("planeID"));
+    }
+
+    @Test
+    public void aPaidPlanAsksForAMissingPlateFirst() {
+        Activity safety = openChild("货运驾驶员安全教育");
+        row(safety.findViewById(R.id.rv_classroom_video), 1, 0).findViewById(R.id.bt_train).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_cp) != null);
+        Dialog plate = ShadowDialog.getLatestDialog();
+        ((TextView) plate.findViewById(R.id.tv_cp)).setText("京a1");
+        plate.findViewById(R.id.dialog_ok).performClick();
+        assertEquals("请输入正确的车牌！", ShadowToast.getTextOfLatestToast());
+        ((TextView) plate.findViewById(R.id.tv_cp)).setText("京B54321");
+        plate.findViewById(R.id.dialog_ok).performClick();
+        waitFor(() -> shadowOf(safety).peekNextStartedActivity() != null);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("京B54321", server.rows("profile", "userId", "1001", "professionId", "7").get(0).get("registrationNo"));
+        Intent open = started(safety);
+        assertEquals(VideoLearningListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("611", open.getStringExtra("STUDYPLANID"));
+    }
+
+    @Test
+    public void aPaidPlanOpensOnlyOnceThePhotoIsApproved() {
+        MainActivity main = train();
+        Map<String, String> learner = server.rows("user", "Id", "1001").get(0);
+        learner.put("Status", "0");
+        Activity safety = openChild(main, "安全常识");
+        View paid = row(safety.findViewById(R.id.rv_classroom_video), 1, 0);
+        paid.findViewById(R.id.bt_train).performClick();
+        waitFor(() -> "审核中,审核通过即可观看视频".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(safety).getNextStartedActivity());
+
+        learner.put("Status", "2");
+        safety = openChild(main, "安全常识");
+        row(safety.findViewById(R.id.rv_classroom_video), 1, 0).findViewById(R.id.bt_train).performClick();
+        waitFor(() -> "照片审核未通过需重新上传，3秒后上传照片".equals(ShadowToast.getTextOfLatestToast()));
+        Activity photo = safety;
+        waitFor(() -> shadowOf(photo).peekNextStartedActivity() != null);
+        assertEquals(PhotographActivity.class.getName(), started(safety).getComponent().getClassName());
+
+        learner.put("Status", "1");
+        main = launch(MainActivity.class);
+        click(main, R.id.tab_train);
+        safety = openChild(main, "安全常识");
+        row(safety.findViewById(R.id.rv_classroom_video), 1, 0).findViewById(R.id.bt_train).performClick();
+        Activity files = next(safety);
+        assertTrue(files instanceof FileLearningListActivity);
+        assertEquals("621", files.getIntent().getStringExtra("STUDYPLANID"));
     }
 }
