@@ -9,27 +9,45 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ExpandableListView;
 import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdelia.Utils.FragmentFactory;
+import com.evdelia.Utils.SpUtils;
 import com.evdelia.adapter.MyGridView;
 import com.evdelia.modle.bean.GetTrainingConfigBean;
+import com.evdelia.activity.PhotographActivity;
+import com.evdelia.newFdUI.acitivity.AddTypeNewActivity;
+import com.evdelia.newFdUI.acitivity.FileLearningListActivity;
+import com.evdelia.newFdUI.acitivity.SafetyLearnActivity;
 import com.evdelia.newFdUI.acitivity.SpecialLearningActivity;
+import com.evdelia.newFdUI.acitivity.VideoClassListActivity;
+import com.evdelia.newFdUI.acitivity.VideoLearningListActivity;
 import com.evdelia.newFdUI.acitivity.VideoListNewActivity;
 import com.evdelia.pay.OrderDetailsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Issue 8: the training tab's categories, the profile form, the plan lists and the safety plans by year. */
@@ -43,10 +61,52 @@ public class TrainTest extends AppTest {
         f.set(null, null);
     }
 
-    /** Logs in as the learner, opens 培训 and taps the category child of that name. */
-    private Activity openChild(String name) {
+    private static final String[] TABLES = {"profile", "order", "user"};
+    private final List<List<Map<String, String>>> kept = new ArrayList<>();
+    private final List<List<Map<String, String>>> copies = new ArrayList<>();
+
+    /** The learner's saves of one test are undone after it. */
+    @Before
+    public void keepRows() {
+        for (String table : TABLES) {
+            List<Map<String, String>> rows = server.rows(table);
+            kept.add(rows);
+            List<Map<String, String>> c = new ArrayList<>();
+            for (Map<String, String> r : rows) {
+                c.add(new HashMap<>(r));
+            }
+            copies.add(c);
+        }
+    }
+
+    @After
+    public void restoreRows() {
+        for (int i = 0; i < TABLES.length; i++) {
+            for (Map<String, String> r : server.rows(TABLES[i])) {
+                if (kept.get(i).stream().noneMatch(k -> k == r)) {
+                    r.clear(); // a row this test added: it matches no query any more
+                }
+            }
+            for (int j = 0; j < kept.get(i).size(); j++) {
+                kept.get(i).get(j).clear();
+                kept.get(i).get(j).putAll(copies.get(i).get(j));
+            }
+        }
+    }
+
+    /** Logs in as the learner and opens 培训. */
+    private MainActivity train() {
         MainActivity main = (MainActivity) login("13800000001", "123456");
         click(main, R.id.tab_train);
+        return main;
+    }
+
+    private Activity openChild(String name) {
+        return openChild(train(), name);
+    }
+
+    /** Taps the category child of that name, and starts the screen it opens. */
+    private Activity openChild(MainActivity main, String name) {
         ExpandableListView groups = FragmentFactory.getFragment(2).getView().findViewById(R.id.expandable_list_view);
         int[] at = new int[2];
         waitFor(() -> find(groups.getExpandableListAdapter(), name, at));
@@ -88,8 +148,14 @@ public class TrainTest extends AppTest {
 
     /** The row at a position, once the list holds count rows. */
     private static View row(RecyclerView list, int count, int position) {
-        waitFor(() -> list.getAdapter().getItemCount() == count && list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> list.getAdapter().getItemCount() == count && list.findViewHolderForAdapterPosition(position) != null
+                || list.getAdapter().getItemCount() == count && scroll(list, position));
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static boolean scroll(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        return false;
     }
 
     /** The text of the shown dialog holding a dialog_msg view (the study reminder). */
@@ -143,5 +209,241 @@ public class TrainTest extends AppTest {
         unpaid.performClick();
         assertEquals("暂不支持线上缴费 需线下缴费", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+    /** Picks the region's entry (a direct unit, or a county and then its company) in the form's picker. */
+    private static void pickCompany(AppCompatActivity form, String county, String company) {
+        click(form, R.id.tv_cityqy);
+        View picker = form.getSupportFragmentManager().findFragmentByTag("ceshi").getView();
+        choose(picker.findViewById(R.id.listview_sp), "北京市");
+        choose(picker.findViewById(R.id.listview1_sp), "市辖区");
+        choose(picker.findViewById(R.id.listview2_sp), county);
+        if (company != null) {
+            View companies = picker.findViewById(R.id.listview3_sp);
+            waitFor(() -> {
+                companies.performClick();
+                ListView rows = listIn(ShadowDialog.getLatestDialog());
+                for (int i = 0; i < rows.getCount(); i++) {
+                    if (company.equals(rows.getItemAtPosition(i))) {
+                        rows.performItemClick(null, i, i);
+                        return true;
+                    }
+                }
+                ShadowDialog.getLatestDialog().dismiss();
+                return false;
+            });
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView listIn(Dialog d) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+        return (ListView) root.getChildAt(1);
+    }
+
+    /** Selects the spinner's entry of that name once it is offered. */
+    private static void choose(Spinner s, String name) {
+        // as a user reads the list first: the lists' own first selections are reported before the pick
+        waitFor(() -> s.getCount() > 1);
+        pause();
+        waitFor(() -> {
+            for (int i = 0; i < s.getCount(); i++) {
+                if (name.equals(s.getItemAtPosition(i).toString())) {
+                    s.setSelection(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anIncompleteProfileIsCompletedWithCompanyAndSignature() {
+        MainActivity main = train();
+        AddTypeNewActivity form = (AddTypeNewActivity) openChild(main, "危货驾驶员安全教育");
+        pickCompany(form, "东城区", "平安运输有限公司");
+        assertEquals("北京市\n市辖区\n东城区\n平安运输有限公司", text(form.getWindow().getDecorView(), R.id.tv_cityqy));
+        click(form, R.id.bt_addinfo);
+        assertEquals("请签名！", ShadowToast.getTextOfLatestToast());
+
+        click(form, R.id.layout_signature);
+        Activity sign = next(form);
+        View pad = ((ViewGroup) sign.findViewById(R.id.fl_view)).getChildAt(0);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20 + action * 10, 20 + action * 5, 0));
+        }
+        click(sign, R.id.btn_ok);
+        shadowOf(form).receiveResult(sign.getIntent(), shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        assertEquals("已签名", text(form.getWindow().getDecorView(), R.id.tv_signature));
+        click(form, R.id.bt_addinfo);
+
+        View done = waitForPopup();
+        assertEquals("信息完善成功", text(done, R.id.exit_app_title));
+        Map<String, String> saved = server.rows("profile", "userId", "1001", "professionId", "8").get(0);
+        assertEquals("2001", saved.get("companyId"));
+        // the signature is kept as the uploaded image's address, as every reader of it expects
+        assertTrue(saved.get("signaturephoto").startsWith("http://files.example:13004/upload/"));
+        assertEquals(saved.get("signaturephoto"), SpUtils.get(form, "signaturephoto", ""));
+        done.findViewById(R.id.exit_tv_yes).performClick();
+        assertTrue(form.isFinishing());
+        // complete now: the category opens its plans
+        assertTrue(openChild(main, "危货驾驶员安全教育") instanceof SafetyLearnActivity);
+    }
+
+    /** Clicks a button of a screen that takes a click only 500 ms after its last one. */
+    private static void press(Activity screen, int id) {
+        pause();
+        click(screen, id);
+    }
+
+    private static void pause() {
+        long end = System.currentTimeMillis() + 501;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The shown popup window (the form's result) once it shows. */
+    private static View waitForPopup() {
+        View[] shown = new View[1];
+        waitFor(() -> {
+            List<View> roots = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                    ReflectionHelpers.loadClass(TrainTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+            for (View v : roots) {
+                if (v.findViewById(R.id.exit_app_title) != null && v.isShown()) {
+                    shown[0] = v;
+                }
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    private Intent form(int group, int child, int category, String comtype) {
+        return new Intent().putExtra("groupProfessionId", group).putExtra("childProfessionId", child)
+                .putExtra("employmentType", 1).putExtra("professionCategory", category).putExtra("comtype", comtype);
+    }
+
+    @Test
+    public void theFormDemandsWhatItShows() {
+        login("13800000001", "123456");
+        AddTypeNewActivity plate = launch(AddTypeNewActivity.class, form(5, 10, 3, "10"));
+        click(plate, R.id.bt_addinfo);
+        assertEquals("请输入车牌", ShadowToast.getTextOfLatestToast());
+
+        AddTypeNewActivity person = launch(AddTypeNewActivity.class, form(41, 42, 4, "42"));
+        click(person, R.id.bt_addinfo);
+        assertEquals("请选择人员类型", ShadowToast.getTextOfLatestToast());
+        click(person, R.id.tv_rylx_bt_1);
+        press(person, R.id.bt_addinfo);
+        assertEquals("请填写正确的企业信息", ShadowToast.getTextOfLatestToast());
+
+        // a file-course category shows no signature row, and none is demanded: the form is sent
+        AddTypeNewActivity file = launch(AddTypeNewActivity.class, form(5, 9, 3, "999"));
+        assertEquals(View.GONE, file.findViewById(R.id.layout_signature).getVisibility());
+        pickCompany(file, "市交通运输局直属单位", null);
+        click(file, R.id.bt_addinfo);
+        waitForPopup();
+        assertEquals("101", server.rows("profile", "userId", "1001", "professionId", "9").get(0).get("companyId"));
+    }
+    /** Picks a year in the safety list's year picker. */
+    private static void pickYear(Activity safety, int year) {
+        press(safety, R.id.right_img);
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        NumberPicker wheel = find(picker, NumberPicker.class, null);
+        int old = wheel.getValue();
+        wheel.setValue(year);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, year);
+        find(picker, TextView.class, "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of the type (with that text, if given) under root. */
+    private static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void safetyPlansByYearEnrolFreeOnesAndOpenPaidOnesCourses() {
+        Activity safety = openChild("客运驾驶员安全教育");
+        RecyclerView rv = safety.findViewById(R.id.rv_classroom_video);
+        pickYear(safety, 2025);
+        assertEquals("安全学习(2025)", text(safety.getWindow().getDecorView(), R.id.center_tv));
+        assertEquals("12月安全教育", text(row(rv, 1, 0), R.id.tv_title));
+        pickYear(safety, 2026);
+        View free = row(rv, 3, 0);
+        assertEquals("进入", text(free, R.id.bt_train));
+        View priced = row(rv, 3, 1);
+        assertEquals("去包月", text(priced, R.id.bt_train));
+        assertEquals("去包年", text(priced, R.id.bt_train_year));
+        View paid = row(rv, 3, 2);
+        assertEquals("学习进度：75%（45/60分钟）", text(paid, R.id.tv_classhour));
+
+        // a free plan is enrolled at once, and the reload shows it paid
+        free.findViewById(R.id.bt_train).performClick();
+        waitFor(() -> "去学习".equals(text(row(rv, 3, 0), R.id.bt_train)));
+        assertEquals("0.00", server.rows("order", "userId", "1001", "planId", "601").get(0).get("money"));
+
+        // the plate is on file: the plan's courses open, by folder for this profession
+        row(rv, 3, 2).findViewById(R.id.bt_train).performClick();
+        waitFor(() -> shadowOf(safety).peekNextStartedActivity() != null);
+        Intent open = started(safety);
+        assertEquals(VideoClassListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("603", open.getStringExtra("planeID"));
+    }
+
+    @Test
+    public void aPaidPlanAsksForAMissingPlateFirst() {
+        Activity safety = openChild("货运驾驶员安全教育");
+        row(safety.findViewById(R.id.rv_classroom_video), 1, 0).findViewById(R.id.bt_train).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_cp) != null);
+        Dialog plate = ShadowDialog.getLatestDialog();
+        ((TextView) plate.findViewById(R.id.tv_cp)).setText("京a1");
+        plate.findViewById(R.id.dialog_ok).performClick();
+        assertEquals("请输入正确的车牌！", ShadowToast.getTextOfLatestToast());
+        ((TextView) plate.findViewById(R.id.tv_cp)).setText("京B54321");
+        plate.findViewById(R.id.dialog_ok).performClick();
+        waitFor(() -> shadowOf(safety).peekNextStartedActivity() != null);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("京B54321", server.rows("profile", "userId", "1001", "professionId", "7").get(0).get("registrationNo"));
+        Intent open = started(safety);
+        assertEquals(VideoLearningListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("611", open.getStringExtra("STUDYPLANID"));
+    }
+
+    @Test
+    public void aPaidPlanOpensOnlyOnceThePhotoIsApproved() {
+        MainActivity main = train();
+        Map<String, String> learner = server.rows("user", "Id", "1001").get(0);
+        learner.put("Status", "0");
+        Activity safety = openChild(main, "安全常识");
+        View paid = row(safety.findViewById(R.id.rv_classroom_video), 1, 0);
+        paid.findViewById(R.id.bt_train).performClick();
+        waitFor(() -> "审核中,审核通过即可观看视频".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(safety).getNextStartedActivity());
+
+        learner.put("Status", "2");
+        safety = openChild(main, "安全常识");
+        row(safety.findViewById(R.id.rv_classroom_video), 1, 0).findViewById(R.id.bt_train).performClick();
+        waitFor(() -> "照片审核未通过需重新上传，3秒后上传照片".equals(ShadowToast.getTextOfLatestToast()));
+        Activity photo = safety;
+        waitFor(() -> shadowOf(photo).peekNextStartedActivity() != null);
+        assertEquals(PhotographActivity.class.getName(), started(safety).getComponent().getClassName());
+
+        learner.put("Status", "1");
+        main = launch(MainActivity.class);
+        click(main, R.id.tab_train);
+        safety = openChild(main, "安全常识");
+        row(safety.findViewById(R.id.rv_classroom_video), 1, 0).findViewById(R.id.bt_train).performClick();
+        Activity files = next(safety);
+        assertTrue(files instanceof FileLearningListActivity);
+        assertEquals("621", files.getIntent().getStringExtra("STUDYPLANID"));
     }
 }
