@@ -46,7 +46,8 @@ public abstract class AppTest {
     /** Each test is a new app process: the app's own singletons start empty. */
     @Before
     public void freshProcess() throws Exception {
-        for (Class<?> c : new Class<?>[]{ShowToast.class, HttpUtils.class, DialLogUtils.class, UpdateManager.class}) {
+        for (Class<?> c : new Class<?>[]{ShowToast.class, HttpUtils.class, DialLogUtils.class, UpdateManager.class,
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && (f.getType() == c || f.getType() == Toast.class
                         || f.getType() == ProgressDialog.class)) {

@@ -52,6 +52,8 @@ public class StubServer {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Issued tokens: token to user id. */
     final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Each user's newest token: an older one belongs to a session replaced by a newer login. */
+    final Map<String, String> sessions = new ConcurrentHashMap<>();
     final Map<String, Function<Req, Object>> routes = new LinkedHashMap<>();
     private final List<HttpServer> servers = new ArrayList<>();
 
@@ -139,6 +141,7 @@ public class StubServer {
     String issueToken(String userId) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, userId);
+        sessions.put(userId, token);
         return token;
     }
 

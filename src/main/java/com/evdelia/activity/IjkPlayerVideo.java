@@ -190,10 +190,12 @@ public class IjkPlayerVideo extends BaseFullActivity implements PlayerManager.Pl
         setContentView(R.layout.activity_ijkplay_video);
         initAll();
 
-        // With isShowDialog 0, playback only starts when this notice is confirmed, which calls
-        // ExecuteType(1).
+        // With isShowDialog 0, playback starts when this notice is confirmed, which calls
+        // ExecuteType(1); the next or previous video (isShowDialog 1) plays at once.
         if (isShowDialog == 0) {
             showDialog("学习过程中会采集学员照片，请学员注意学习环境，请勿在驾车运营时学习！", 1);
+        } else {
+            ExecuteType(1);
         }
         // This creation timestamp is passed as the first argument to every setVideoTime call from
         // this screen.
@@ -217,7 +219,7 @@ public class IjkPlayerVideo extends BaseFullActivity implements PlayerManager.Pl
         wakeLock = this.powerManager.newWakeLock(
                 PowerManager.FULL_WAKE_LOCK, "My Lock");
         player = new PlayerManager(this);
-        player.setQUESTIONTYPES(getIntent().getStringExtra("VidoId"));
+        player.setQUESTIONTYPES(getIntent().getStringExtra("QUESTIONTYPES"));
         dialog_loading_view = (LinearLayout) $findViewById(R.id.dialog_loading_view);
         time = (TextView) $findViewById(R.id.time);
         time_layout = (LinearLayout) $findViewById(R.id.time_layout);

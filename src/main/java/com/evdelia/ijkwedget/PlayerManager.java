@@ -215,7 +215,7 @@ public class PlayerManager {
 
     /**
      * Saves the breakpoint (NowTime in s) and progress; startMss marks the viewing session. After
-     * a saved IsFinish "1" the listener's onComplete moves on.
+     * a saved IsFinish "1" the exam (see Dialog) or the listener's onComplete moves on.
      */
     public void setVideoTime(String startMss, String pct, String classType, String videoId) {
         int companyId = (int) SpUtils.get(activity, "NEWCOMPANYID", 0);
@@ -227,7 +227,10 @@ public class PlayerManager {
         InPutBreakPointControl control = new InPutBreakPointControl(new BaseInfo() {
             @Override
             public void doRequestSuccess(String msg, BaseBean bean) {
-                if (finished) {
+                // A finished taxi courseware with questions goes on to its exam, any other to the next.
+                if (finished && "5".equals(classType) && String.valueOf(QUESTIONTYPES).matches("[1-9]\\d*")) {
+                    Dialog("恭喜你，学习完成", classType, videoId);
+                } else if (finished) {
                     playerStateListener.onComplete();
                 }
             }

@@ -216,7 +216,7 @@ public class VideoClassListActivity extends BaseActivity {
 
   @Override
   public void doRequestFall(String requestTag, BaseBean mBaseBean) {
-    if (mBaseBean.mControlCode == BaseBean.ControlCode.GetClassListControl) {
+    if (mBaseBean.mControlCode == BaseBean.ControlCode.GetNewKeJianControl) {
 
       // returnCode 2 is treated as an expired login. A broadcast is sent, the login screen opens
       // and this screen closes.

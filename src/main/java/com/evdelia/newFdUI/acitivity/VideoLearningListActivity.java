@@ -233,7 +233,7 @@ public class VideoLearningListActivity extends BaseActivity {
 
     @Override
     public void doRequestFall(String s, BaseBean baseBean) {
-        if (baseBean.mControlCode == BaseBean.ControlCode.GetNewKeJianControl) {
+        if (baseBean.mControlCode == BaseBean.ControlCode.GetNewKeJianItemControl) {
             // After the broadcast, the login screen opens and this screen finishes, so back does
             // not return to an expired session.
             if (baseBean.returnCode == 2) {

@@ -1,0 +1,164 @@
+package com.evdelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.evdelia.activity.IjkPlayerVideo;
+import com.evdelia.activity.LoginActivity2;
+import com.evdelia.exam.ExamActivity;
+import com.evdelia.newFdUI.acitivity.VdieoDetailsActivity;
+import com.evdelia.newFdUI.acitivity.VideoClassListActivity;
+import com.evdelia.newFdUI.acitivity.VideoLearningListActivity;
+import com.evdelia.newFdUI.acitivity.VideoListNewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.Map;
+
+/** Issue 9: course lists, course detail and watching in the ijk player with breakpoints. */
+public class CourseTest extends AppTest {
+    private static final String FILES = "http://files.example:13004";
+
+    @Before
+    public void grantPlayPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** The taxi continuing-education plan's course list, started as its row in the plan list starts it. */
+    private VideoListNewActivity taxiPlan(Activity from) {
+        Intent i = new Intent(from, VideoListNewActivity.class).putExtra("title", "2026年度出租车驾驶员继续教育")
+                .putExtra("KEJIANJIHUA", "2026").putExtra("CLASSTYPE", "5").putExtra("planeID", "503");
+        return launch(VideoListNewActivity.class, i);
+    }
+
+    /** The safety plan's folder cards, started as its row in the safety plan list starts them. */
+    private VideoClassListActivity safetyPlan(Activity from) {
+        Intent i = new Intent(from, VideoClassListActivity.class).putExtra("KEJIANJIHUA", "").putExtra("TITLE", "2026年度安全教育")
+                .putExtra("CLASSTYPE", "9").putExtra("ID", "").putExtra("planeID", "501").putExtra("comtype", "1");
+        return launch(VideoClassListActivity.class, i);
+    }
+
+    /** The shown row (the parent of the text view with this id and text), or null. */
+    private static View row(View root, int id, String text) {
+        if (root.getId() == id && root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
+            return (View) root.getParent();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View r = row(((ViewGroup) root).getChildAt(i), id, text);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View waitRow(Activity screen, int id, String text) {
+        View[] r = new View[1];
+        waitFor(() -> (r[0] = row(screen.getWindow().getDecorView(), id, text)) != null);
+        return r[0];
+    }
+
+    private static String state(View row) {
+        return ((TextView) row.findViewById(R.id.tv_videostate)).getText().toString();
+    }
+
+    /** Taps a row of a list view as the user does. */
+    private static void tap(View row) {
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int p = list.getPositionForView(row);
+        list.performItemClick(row, p, list.getItemIdAtPosition(p));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the video play for the given seconds, the answers on their way arriving meanwhile. */
+    private static void play(int seconds) {
+        for (int i = 0; i < seconds * 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void video(String path, int seconds) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FILES + path), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+    }
+
+    /** Confirms the dialog showing this message. */
+    private static void confirm(String msg) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals(msg, ((TextView) d.findViewById(R.id.dialog_msg)).getText().toString());
+        d.findViewById(R.id.dialog_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the detail screen: play, confirm the notice, and return the playing player. */
+    private IjkPlayerVideo watch(VdieoDetailsActivity details) {
+        click(details, R.id.rl_play);
+        IjkPlayerVideo player = (IjkPlayerVideo) next(details);
+        confirm("学习过程中会采集学员照片，请学员注意学习环境，请勿在驾车运营时学习！");
+        VideoView view = player.findViewById(R.id.video_view);
+        waitFor(view::isPlaying);
+        return player;
+    }
+
+    private Map<String, String> breakpoint(String videoId) {
+        return server.rows("breakpoint", "StuId", "1001", "VideoId", videoId).get(0);
+    }
+
+    @Test
+    public void planCoursesShowFoldersSectionsAndTheLearnersStateAndOpenACourse() {
+        VideoListNewActivity list = taxiPlan(login("13800000001", "123456"));
+        waitRow(list, R.id.item_group_name_tv, "出租车驾驶员继续教育");
+        waitRow(list, R.id.tv_videotitle, "乘客纠纷处置");
+        tap(waitRow(list, R.id.item_group_name_tv, "第二章 法律法规"));
+        View finished = waitRow(list, R.id.tv_videotitle, "道路交通安全法");
+        assertEquals(View.VISIBLE, finished.findViewById(R.id.tv_videostate_image).getVisibility());
+        assertEquals("进行中", state(waitRow(list, R.id.tv_videotitle, "出租汽车经营服务管理规定")));
+        View fresh = waitRow(list, R.id.tv_videotitle, "城市客运条例");
+        assertEquals("未观看", state(fresh));
+
+        tap(fresh);
+        Activity details = next(list);
+        assertEquals("城市客运条例", ((TextView) details.findViewById(R.id.tv_videodetails_title)).getText().toString());
+        assertEquals("主讲人：吴老师", ((TextView) details.findViewById(R.id.tv_videodetails_speaker)).getText().toString());
+    }
+
+    @Test
+    public void safetyPlanFolderCardsListTheirCoursewares() {
+        VideoClassListActivity folders = safetyPlan(login("13800000001", "123456"));
+        waitRow(folders, R.id.tv_videotitle, "应急与救护");
+        waitRow(folders, R.id.tv_videotitle, "驾驶安全").performClick();
+        Activity list = next(folders);
+        assertEquals("已学习", state(waitRow(list, R.id.tv_videotitle, "安全驾驶基础")));
+        View fresh = waitRow(list, R.id.tv_videotitle, "应急处置");
+        assertEquals("未学习", state(fresh));
+        fresh.performClick();
+        Activity details = next(list);
+        assertEquals("应急处置", ((TextView) details.findViewById(R.id.tv_videodetails_title)).getText().toString());
+    }
+}
