@@ -127,4 +127,18 @@ public abstract class AppTest {
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** What Android does when a screen has finished: it stops and goes, and the screen under it comes back. */
+    protected void back(Activity closed, Activity under) {
+        waitFor(closed::isFinishing);
+        for (ActivityController<?> c : new ArrayList<>(started)) {
+            if (c.get() == closed) {
+                c.pause().stop().destroy();
+                started.remove(c);
+            } else if (c.get() == under) {
+                c.pause().resume();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -161,4 +161,81 @@ public class CourseTest extends AppTest {
         Activity details = next(list);
         assertEquals("应急处置", ((TextView) details.findViewById(R.id.tv_videodetails_title)).getText().toString());
     }
+
+    private static int position(Activity player) {
+        return ((VideoView) player.findViewById(R.id.video_view)).getCurrentPosition();
+    }
+
+    @Test
+    public void progressSavedInOneRunIsResumedInTheNext() {
+        video("/video/v3.mp4", 300);
+        VideoClassListActivity folders = safetyPlan(login("13800000001", "123456"));
+        waitRow(folders, R.id.tv_videotitle, "应急与救护").performClick();
+        Activity list = next(folders);
+        waitRow(list, R.id.tv_videotitle, "伤员急救常识").performClick();
+        IjkPlayerVideo player = watch((VdieoDetailsActivity) next(list));
+        play(32);
+        // saved every xssc (30) seconds
+        waitFor(() -> server.rows("breakpoint", "StuId", "1001", "VideoId", "9803").size() == 1);
+        assertEquals("30", breakpoint("9803").get("NowTime"));
+
+        click(player, R.id.back);
+        back(player, list);
+        // leaving records the play
+        waitFor(() -> !server.rows("playnote", "StuId", "1001", "VideoId", "9803").isEmpty());
+        View row = waitRow(list, R.id.tv_videotitle, "伤员急救常识");
+        waitFor(() -> state(row).equals("00:30/05:00"));
+
+        row.performClick();
+        IjkPlayerVideo again = watch((VdieoDetailsActivity) next(list));
+        waitFor(() -> position(again) >= 30000);
+        assertTrue(position(again) < 40000);
+    }
+
+    @Test
+    public void aFinishedCourseShowsFinishedAndTheNextPlaysThenOneWithQuestionsGoesToItsExam() {
+        video("/video/v1.mp4", 90);
+        video("/video/v2.mp4", 90);
+        VideoListNewActivity list = taxiPlan(login("13800000001", "123456"));
+        View row = waitRow(list, R.id.tv_videotitle, "乘客纠纷处置");
+        assertEquals("进行中", state(row));
+        tap(row);
+        VdieoDetailsActivity details = (VdieoDetailsActivity) next(list);
+        IjkPlayerVideo first = watch(details);
+        // resumed from the stored breakpoint
+        waitFor(() -> position(first) >= 60000);
+        play(31);
+        waitFor(first::isFinishing);
+        assertEquals("1", breakpoint("9811").get("IsFinish"));
+
+        // the next courseware plays at once, without the notice; having no questions, the first went to no exam
+        IjkPlayerVideo second = (IjkPlayerVideo) next(details);
+        assertEquals("车辆应急处置", ((TextView) second.findViewById(R.id.titile_tv)).getText().toString());
+        waitFor(((VideoView) second.findViewById(R.id.video_view))::isPlaying);
+        play(91);
+        confirm("恭喜你，学习完成");
+        Activity exam = next(second);
+        assertTrue(exam instanceof ExamActivity);
+        assertEquals("9812", exam.getIntent().getStringExtra("CourseID"));
+
+        back(first, list);
+        waitFor(() -> waitRow(list, R.id.tv_videotitle, "乘客纠纷处置").findViewById(R.id.tv_videostate_image).isShown());
+    }
+
+    @Test
+    public void aSessionReplacedByANewerLoginIsSentToLoginFromTheFolderAndCoursewareLists() {
+        Activity main = login("13800000001", "123456");
+        String replaced = (String) com.evdelia.Utils.SpUtils.get(main, "token", "");
+        login("13800000001", "123456");
+        com.evdelia.Utils.SpUtils.put(main, "token", replaced);
+
+        Activity folders = safetyPlan(main);
+        assertTrue(next(folders) instanceof LoginActivity2);
+        assertEquals("您的账号已在其他设备登录,请重新登录", ShadowToast.getTextOfLatestToast());
+        Intent i = new Intent(main, VideoLearningListActivity.class).putExtra("TITLE", "2026年度安全教育").putExtra("ID", "")
+                .putExtra("KEJIANJIHUA", "").putExtra("STUDYPLANID", "501").putExtra("CLASSTYPE", "9").putExtra("comtype", "1");
+        Activity list = launch(VideoLearningListActivity.class, i);
+        assertTrue(next(list) instanceof LoginActivity2);
+        assertTrue(list.isFinishing());
+    }
 }
