@@ -58,28 +58,6 @@ public class CourseTest extends AppTest {
         return launch(VideoClassListActivity.class, i);
     }
 
-    /** The shown row (the parent of the text view with this id and text), or null. */
-    private static View row(View root, int id, String text) {
-        if (root.getId() == id && root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
-            return (View) root.getParent();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View r = row(((ViewGroup) root).getChildAt(i), id, text);
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View waitRow(Activity screen, int id, String text) {
-        View[] r = new View[1];
-        waitFor(() -> (r[0] = row(screen.getWindow().getDecorView(), id, text)) != null);
-        return r[0];
-    }
-
     private static String state(View row) {
         return ((TextView) row.findViewById(R.id.tv_videostate)).getText().toString();
     }

@@ -1,4 +1,4 @@
-/* Part of the stand-in server (see StubServer): course lists, breakpoints, play records and the study parameters, each computed from the stored rows and the request. */
+/* Part of the stand-in server (see StubServer): course lists, breakpoints, play records, file coursewares with their read notes and the study parameters, each computed from the stored rows and the request. */
 package com.evdelia.stub;
 
 import static com.evdelia.stub.StubServer.envelope;
@@ -127,6 +127,34 @@ final class CourseRoutes {
                 n.put(k, r.get(k));
             }
             s.table("playnote").add(n);
+            return ok(null);
+        });
+        // a file plan's coursewares; those with the learner's read note are is_finish "1"
+        s.routes.put("/GetDataService/getFileCourseware", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, String> f : s.rows("filecourse", "planId", r.get("studyPlanId"))) {
+                Map<String, Object> m = Routes.pick(f, "id", "title", "description");
+                m.put("CourseId", f.get("id"));
+                m.put("VideoURL", StubServer.FILES + f.get("VideoURL"));
+                m.put("studyPlanId", Integer.parseInt(f.get("planId")));
+                m.put("is_finish", s.first("filenote", "userId", r.get("userId"), "courseid", f.get("id")) == null ? "0" : "1");
+                out.add(m);
+            }
+            return ok(out);
+        });
+        // the read note of a file courseware
+        s.routes.put("/tbFilePlayNotes/setFilePlayNotes", r -> {
+            if (stale(s, r)) {
+                return relogin();
+            }
+            if (s.first("filecourse", "id", r.get("courseid"), "planId", r.get("studyPlanId")) == null) {
+                return envelope(0, "课件不存在", null);
+            }
+            synchronized (s.table("filenote")) {
+                if (s.first("filenote", "userId", r.get("userId"), "courseid", r.get("courseid")) == null) {
+                    s.table("filenote").add(new LinkedHashMap<>(Map.of("userId", r.get("userId"), "courseid", r.get("courseid"), "studyPlanId", r.get("studyPlanId"))));
+                }
+            }
             return ok(null);
         });
         // study parameters by name (xssc: seconds between breakpoint saves)

@@ -293,10 +293,8 @@ public class BrowseActivity extends BaseActivity {
             @Override
             public void onFailureListener() {
                 DialLogUtils.closeDialog();
-                // This callback runs on a thread without a looper, and the toast needs one.
-                Looper.prepare();
-                $toast("打开失败请重试");
-                Looper.loop();
+                // This callback may run on the download thread, so the toast is shown on the UI thread.
+                runOnUiThread(() -> $toast("打开失败请重试"));
             }
         });
         async.execute(url);
