@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -139,5 +142,41 @@ public abstract class AppTest {
         under.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         return under.get();
+    }
+
+    /** What Android does when a screen has finished: it stops and goes, and the screen under it comes back. */
+    protected void back(Activity closed, Activity under) {
+        waitFor(closed::isFinishing);
+        for (ActivityController<?> c : new ArrayList<>(started)) {
+            if (c.get() == closed) {
+                c.pause().stop().destroy();
+                started.remove(c);
+            } else if (c.get() == under) {
+                c.pause().resume();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown row (the parent of the text view with this id and text), or null. */
+    protected static View row(View root, int id, String text) {
+        if (root.getId() == id && root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
+            return (View) root.getParent();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View r = row(((ViewGroup) root).getChildAt(i), id, text);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static View waitRow(Activity screen, int id, String text) {
+        View[] r = new View[1];
+        waitFor(() -> (r[0] = row(screen.getWindow().getDecorView(), id, text)) != null);
+        return r[0];
     }
 }

@@ -1,7 +1,6 @@
 package com.evdelia;
 
 import static com.evdelia.SuperviseTest.popup;
-import static com.evdelia.SuperviseTest.row;
 import static com.evdelia.SuperviseTest.supervisor;
 import static com.evdelia.SuperviseTest.tap;
 import static com.evdelia.SuperviseTest.text;
@@ -61,8 +60,8 @@ public class Supervise2Test extends AppTest {
         tap(home.findViewById(R.id.finish_enterprise_ll));
         FinsihsEnterpriseActivity finished = (FinsihsEnterpriseActivity) next(home);
         ListView list = finished.findViewById(R.id.base_lv);
-        assertEquals("  顺通危险品运输有限公司", text(row(list, 0, 1), R.id.TV_Name));
-        list.performItemClick(row(list, 0, 1), 0, 0);
+        assertEquals("  顺通危险品运输有限公司", text(SuperviseTest.row(list, 0, 1), R.id.TV_Name));
+        list.performItemClick(SuperviseTest.row(list, 0, 1), 0, 0);
         DetailsActivity details = (DetailsActivity) next(finished);
         waitForText(details, R.id.Hours_finish, "100.00%");
         assertEquals("1人", text(details, R.id.people_sum));
@@ -74,7 +73,7 @@ public class Supervise2Test extends AppTest {
         tap(home.findViewById(R.id.finsh_people_ll));
         FinishPeopleActivity people = (FinishPeopleActivity) next(home);
         ListView list = people.findViewById(R.id.refresh_lv);
-        assertEquals("赵磊", text(row(list, 1, 3), R.id.Name_tv));
+        assertEquals("赵磊", text(SuperviseTest.row(list, 1, 3), R.id.Name_tv));
         // load more: page 2 is empty, the end: the footer goes
         ((ListView) list).getChildAt(list.getChildCount() - 1).performClick();
         waitFor(() -> list.getFooterViewsCount() == 0);
@@ -86,7 +85,7 @@ public class Supervise2Test extends AppTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, actions[i], 100, ys[i], 0));
         }
         waitFor(() -> list.getFooterViewsCount() == 1);
-        row(list, 2, 3).findViewById(R.id.adapter_finishpeople_rl).performClick();
+        SuperviseTest.row(list, 2, 3).findViewById(R.id.adapter_finishpeople_rl).performClick();
         PeopleActivity learner = (PeopleActivity) next(people);
         waitForText(learner, R.id.people_name, "周杰");
     }
@@ -98,10 +97,10 @@ public class Supervise2Test extends AppTest {
         ThisMouthEnterpriseActivity companies = (ThisMouthEnterpriseActivity) next(home);
         assertEquals("总企业数:4个", text(companies, R.id.Sum_enterprise));
         ListView list = companies.findViewById(R.id.base_lv);
-        assertEquals("    通达物流有限公司", text(row(list, 3, 4), R.id.TV_Name));
+        assertEquals("    通达物流有限公司", text(SuperviseTest.row(list, 3, 4), R.id.TV_Name));
         tap(companies.findViewById(R.id.mouth_enterprise));
-        assertEquals("    安达客运有限公司", text(row(list, 1, 3), R.id.TV_Name));
-        row(list, 1, 3).findViewById(R.id.adapter_thsimouth_ll).performClick();
+        assertEquals("    安达客运有限公司", text(SuperviseTest.row(list, 1, 3), R.id.TV_Name));
+        SuperviseTest.row(list, 1, 3).findViewById(R.id.adapter_thsimouth_ll).performClick();
         DetailsActivity details = (DetailsActivity) next(companies);
         waitForText(details, R.id.people_sum, "2人");
     }
@@ -111,12 +110,12 @@ public class Supervise2Test extends AppTest {
         SuperviseActivity home = supervisor(this);
         // the ranking tab keeps the companies the switch offers
         tap(home.findViewById(R.id.supervise_tv));
-        row(home.findViewById(R.id.base_lv), 0, 3);
+        SuperviseTest.row(home.findViewById(R.id.base_lv), 0, 3);
         tap(home.findViewById(R.id.Percentage_tv));
         waitForText(home, R.id.SumPeople_tv, "7/5人");
         tap(home.findViewById(R.id.Sum_thePeople_ll));
         SumThePeopleActivity perCompany = (SumThePeopleActivity) next(home);
-        View second = row(perCompany.findViewById(R.id.base_lv), 1, 3);
+        View second = SuperviseTest.row(perCompany.findViewById(R.id.base_lv), 1, 3);
         assertEquals("2", text(second, R.id.Number_tv));
         second.findViewById(R.id.adapter_sumthe_people_ll).performClick();
 
@@ -139,13 +138,13 @@ public class Supervise2Test extends AppTest {
         StudyFinishAcivity learners = (StudyFinishAcivity) next(home);
         waitForText(learners, R.id.Sum_tv, "5人");
         assertEquals("3人", text(learners, R.id.finis_tv));
-        row(learners.findViewById(R.id.refresh_lv), 0, 3);
+        SuperviseTest.row(learners.findViewById(R.id.refresh_lv), 0, 3);
 
         tap(home.findViewById(R.id.xueshi_ll));
         StudyFinishAcivity minutes = (StudyFinishAcivity) next(home);
         waitForText(minutes, R.id.Sum_tv, "150");
         assertEquals("120", text(minutes, R.id.finis_tv));
-        row(minutes.findViewById(R.id.refresh_lv), 0, 5);
+        SuperviseTest.row(minutes.findViewById(R.id.refresh_lv), 0, 5);
     }
 
     @Test
@@ -153,7 +152,7 @@ public class Supervise2Test extends AppTest {
         SuperviseActivity home = supervisor(this);
         tap(home.findViewById(R.id.data_tv));
         ListView table = home.findViewById(R.id.base_lv);
-        View second = row(table, 1, 3);
+        View second = SuperviseTest.row(table, 1, 3);
         assertEquals("安达客运有限公司", text(second, R.id.data_name));
         assertEquals("83.33%", text(second, R.id.data_house_nofinish));
         table.performItemClick(second, 1, 1);
@@ -173,7 +172,7 @@ public class Supervise2Test extends AppTest {
 
         tap(home.findViewById(R.id.this_noFinish_ll));
         FinishPeopleActivity unfinished = (FinishPeopleActivity) next(home);
-        assertEquals("刘强", text(row(unfinished.findViewById(R.id.refresh_lv), 0, 1), R.id.Name_tv));
+        assertEquals("刘强", text(SuperviseTest.row(unfinished.findViewById(R.id.refresh_lv), 0, 1), R.id.Name_tv));
         tap(home.findViewById(R.id.congyerenyuan_finish_ll));
         StudyFinishAcivity rate = (StudyFinishAcivity) next(home);
         waitForText(rate, R.id.Sum_tv, "2人");
@@ -187,7 +186,7 @@ public class Supervise2Test extends AppTest {
         SuperviseActivity home = manager("qy001");
         tap(home.findViewById(R.id.supervise_tv));
         waitForText(home, R.id.finish_rate, "66.67%");
-        assertEquals("33.33%", text(row(home.findViewById(R.id.base_lv), 1, 2), R.id.tv_progress));
+        assertEquals("33.33%", text(SuperviseTest.row(home.findViewById(R.id.base_lv), 1, 2), R.id.tv_progress));
         tap(home.findViewById(R.id.data_tv));
         waitForText(home, R.id.people_sum, "2人");
         assertEquals("平安运输有限公司", text(home, R.id.base_name));
@@ -201,7 +200,7 @@ public class Supervise2Test extends AppTest {
         waitForText(home, R.id.finish_rate, "83.33%");
         // back to the ranking, which keeps the companies the picker offers, and again
         tap(home.findViewById(R.id.back));
-        row(home.findViewById(R.id.base_lv), 0, 1);
+        SuperviseTest.row(home.findViewById(R.id.base_lv), 0, 1);
         tap(home.findViewById(R.id.supervise_tv));
         waitForText(home, R.id.finish_rate, "83.33%");
         tap(home.findViewById(R.id.enterprise_name));

@@ -78,6 +78,7 @@ final class Routes {
         TrainRoutes.register(s);
         SuperviseRoutes.register(s);
         NoticeRoutes.register(s);
+        CourseRoutes.register(s);
     }
 
     /** A user's record without its password: numbers as numbers, the photo as a full address. */
