@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.evdelia.Utils.DialLogUtils;
 import com.evdelia.Utils.ShowToast;
 import com.evdelia.activity.LoginActivity2;
@@ -46,7 +48,8 @@ public abstract class AppTest {
     /** Each test is a new app process: the app's own singletons start empty. */
     @Before
     public void freshProcess() throws Exception {
-        for (Class<?> c : new Class<?>[]{ShowToast.class, HttpUtils.class, DialLogUtils.class, UpdateManager.class}) {
+        for (Class<?> c : new Class<?>[]{ShowToast.class, HttpUtils.class, DialLogUtils.class, UpdateManager.class,
+                LocalBroadcastManager.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && (f.getType() == c || f.getType() == Toast.class
                         || f.getType() == ProgressDialog.class)) {

@@ -75,6 +75,7 @@ final class Routes {
             }
             return ok(out);
         });
+        ExamRoutes.register(s);
     }
 
     /** A user's record without its password: numbers as numbers, the photo as a full address. */
