@@ -11,8 +11,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.evdelia.Utils.DialLogUtils;
 import com.evdelia.Utils.ShowToast;
 import com.evdelia.activity.LoginActivity2;
@@ -49,7 +47,7 @@ public abstract class AppTest {
     @Before
     public void freshProcess() throws Exception {
         for (Class<?> c : new Class<?>[]{ShowToast.class, HttpUtils.class, DialLogUtils.class, UpdateManager.class,
-                LocalBroadcastManager.class}) {
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && (f.getType() == c || f.getType() == Toast.class
                         || f.getType() == ProgressDialog.class)) {

@@ -93,12 +93,12 @@ public class ExamTest extends AppTest {
     public void anExamThatMayBeTakenOpensItsPageAndSoDoesAMockExam() {
         MainActivity main = (MainActivity) login("13800000001", "123456");
         View exams = tab(main, 3);
-        assertEquals("参加考试", ((TextView) examButton(exams, R.id.exam_rv1, title("E503"))).getText().toString());
-        String url = sitExam(main, examButton(exams, R.id.exam_rv1, title("E503")));
-        assertTrue(url, url.startsWith(HttpUrl.PORTexam) && url.contains("CourseID=E503&STUDYPLANID=503"));
+        assertEquals("参加考试", ((TextView) examButton(exams, R.id.exam_rv1, title("E504"))).getText().toString());
+        String url = sitExam(main, examButton(exams, R.id.exam_rv1, title("E504")));
+        assertTrue(url, url.startsWith(HttpUrl.PORTexam) && url.contains("CourseID=E504&STUDYPLANID=504"));
 
-        url = sitExam(main, examButton(exams, R.id.exam_rv2, title("M503")));
-        assertTrue(url, url.startsWith(HttpUrl.PORCTexam) && url.contains("CourseID=M503&STUDYPLANID=503"));
+        url = sitExam(main, examButton(exams, R.id.exam_rv2, title("M504")));
+        assertTrue(url, url.startsWith(HttpUrl.PORCTexam) && url.contains("CourseID=M504&STUDYPLANID=504"));
     }
 
     @Test

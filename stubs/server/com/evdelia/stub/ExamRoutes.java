@@ -66,7 +66,7 @@ final class ExamRoutes {
     private static boolean finished(StubServer s, String uid, String planId) {
         List<Map<String, String>> cw = s.rows("courseware", "planId", planId);
         for (Map<String, String> c : cw) {
-            if (s.rows("breakpoint", "StuId", uid, "VideoId", c.get("id"), "IsFinish", "1").isEmpty()) {
+            if (s.rows("breakpoint", "StuId", uid, "VideoId", c.get("VideoId"), "IsFinish", "1").isEmpty()) {
                 return false;
             }
         }

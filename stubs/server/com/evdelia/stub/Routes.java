@@ -75,6 +75,7 @@ final class Routes {
             }
             return ok(out);
         });
+        CourseRoutes.register(s);
         ExamRoutes.register(s);
     }
 
