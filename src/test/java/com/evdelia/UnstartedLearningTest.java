@@ -3,15 +3,26 @@ package com.evdelia;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.evdelia.newFdUI.acitivity.PublicIjkPlayerTwoActivity;
+import com.evdelia.newFdUI.acitivity.SelectDialogFragment3333;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Map;
 
 /** Issue 18, learning: screens nothing starts, started by the host with the extras they read. */
@@ -27,5 +38,48 @@ public class UnstartedLearningTest extends AppTest {
         VideoView view = player.findViewById(R.id.video_view);
         waitFor(view::isPlaying);
         assertEquals(video.get("filePath"), shadowOf(view).getVideoPath());
+    }
+
+    @Test
+    public void theRegionPickerWalksDownToACompanyAndHandsItBack() {
+        FragmentActivity host = launch(FragmentActivity.class);
+        SelectDialogFragment3333 picker = new SelectDialogFragment3333();
+        String[] picked = new String[3];
+        picker.setOnDateInputListener((id, name, type) -> {
+            picked[0] = id;
+            picked[1] = name;
+            picked[2] = "" + type;
+        });
+        picker.show(host.getSupportFragmentManager(), "picker");
+        shadowOf(Looper.getMainLooper()).idle();
+        View v = picker.getDialog().findViewById(R.id.bt_ok).getRootView();
+        // province 北京市, region 市辖区, county 东城区, each list loaded from the one above
+        for (int id : new int[]{R.id.listview_sp, R.id.listview1_sp, R.id.listview2_sp}) {
+            Spinner level = v.findViewById(id);
+            waitFor(() -> level.getAdapter() != null && level.getAdapter().getCount() > 1);
+            // a user looks at the new list before picking: it is laid out first
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            level.setSelection(1);
+        }
+        View ok = v.findViewById(R.id.bt_ok);
+        TextView companies = v.findViewById(R.id.listview3_sp);
+        // the county's companies in the search list; picking one offers 确定
+        ListView[] list = new ListView[1];
+        waitFor(() -> {
+            companies.performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            list[0] = (ListView) ((ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+            if (list[0].getAdapter().getCount() == 1) {
+                d.dismiss();
+            }
+            return list[0].getAdapter().getCount() == 3;
+        });
+        list[0].performItemClick(null, 1, 0);
+        assertEquals(View.VISIBLE, ok.getVisibility());
+        ok.performClick();
+        Map<String, String> company = server.rows("company", "pid", "100").get(0);
+        assertEquals(company.get("id"), picked[0]);
+        assertEquals("北京市市辖区东城区" + company.get("companyName"), picked[1]);
+        assertEquals("1", picked[2]);
     }
 }

@@ -504,6 +504,7 @@ public class SelectDialogFragment3333 extends DialogFragment implements View.OnC
      * after every change to that list, or selection indices stop matching.
      */
     private void setListView7Sp() {
+        shengFenAdapter7 = new ShengFenAdapter(listdataCity7, getContext());
         List<String> strings = new ArrayList<>();
         for (int i = 0; i < listdataCity7.size(); i++) {
             strings.add(listdataCity7.get(i).getName());
@@ -516,6 +517,7 @@ public class SelectDialogFragment3333 extends DialogFragment implements View.OnC
      * follow every change to the list.
      */
     private void setListView3Sp() {
+        shengFenAdapter3 = new ShengFenAdapter(listdataCity3, getContext());
         List<String> strings = new ArrayList<>();
         for (int i = 0; i < listdataCity3.size(); i++) {
             strings.add(listdataCity3.get(i).getName());
