@@ -75,6 +75,7 @@ final class Routes {
             }
             return ok(out);
         });
+        SuperviseRoutes.register(s);
         NoticeRoutes.register(s);
         TrainRoutes.register(s);
     }
