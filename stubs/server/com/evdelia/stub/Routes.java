@@ -78,6 +78,7 @@ final class Routes {
         SuperviseRoutes.register(s);
         NoticeRoutes.register(s);
         TrainRoutes.register(s);
+        UnstartedRoutes.register(s);
     }
 
     /** A user's record without its password: numbers as numbers, the photo as a full address. */

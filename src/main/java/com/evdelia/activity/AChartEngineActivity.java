@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.evdelia.R;
 import com.evdelia.Utils.ChartEngineUtils;
 import com.evdelia.Utils.DataUtils;
+import com.evdelia.Utils.InitTime;
 import com.evdelia.Utils.ListViewUtils;
 import com.evdelia.Utils.LogUtils;
 import com.evdelia.adapter.ZheXianAdapter;
@@ -76,10 +77,9 @@ public class AChartEngineActivity extends BaseActivity implements DataUtils.Data
     private void tongjiData(List<ZheXianListBean.ReturnDateBean> data) {
         zhiLing();
         Calendar cal = Calendar.getInstance();
-        // This is the year digits followed by the month number with no zero padding, so month 3
-        // ends in "3", not "03". Only rows whose StudyMonth matches this exact string add to the
-        // two rates.
-        String Month = "" + cal.get(Calendar.YEAR) + (cal.get(Calendar.MONTH) + 1);
+        // This is the year digits followed by the two-digit month, as in StudyMonth. Only rows
+        // whose StudyMonth matches this exact string add to the two rates.
+        String Month = "" + cal.get(Calendar.YEAR) + String.format("%02d", cal.get(Calendar.MONTH) + 1);
         for (int i = 0; i < data.size(); i++) {
             // Fields arrive as strings. Each row is parsed as a double, and the running sum is
             // cast to int after every step, so fractions drop per row: 0 + 2.5 gives 2, then 2 +
@@ -117,6 +117,7 @@ public class AChartEngineActivity extends BaseActivity implements DataUtils.Data
         startTime_tv = $findViewById(R.id.start_time_tv);
         endTiem_tv = $findViewById(R.id.end_time_tv);
         $findViewById(R.id.riqi_ll).setOnClickListener((v) -> {
+            InitTime.initTimePickerUp2(AChartEngineActivity.this, s -> setDataTime(s, s));
         });
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE); //先拿到WindowManager
         // The width is one third of the screen plus half of that third, using integer division. A
@@ -184,6 +185,7 @@ public class AChartEngineActivity extends BaseActivity implements DataUtils.Data
         XYMultipleSeriesRenderer renderer = chartEngineUtils.getRefender(data);
         //获得视图
         chartView = ChartFactory.getLineChartView(this, dataset, renderer);
+        ll.removeAllViews();
         ll.addView(chartView);
     }
 

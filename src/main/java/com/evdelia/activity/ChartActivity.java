@@ -102,7 +102,7 @@ public class ChartActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-
+        pie_chart = (PieChartView) findViewById(R.id.pie_chart);
     }
 
     @Override

@@ -269,7 +269,7 @@ public class JianGuanActivity extends BaseActivity implements DataUtils.DataLins
         for (int i = 0; i < list.size(); i++) {
             String hoursRatio = list.get(i).hoursRatio;
             // A non-numeric hoursRatio throws here and is not caught in this method.
-            float v = Float.valueOf(hoursRatio);
+            float v = Float.valueOf(hoursRatio) / 100;
             LogUtils.e("tag===", v + "========");
             if (v >= 0 && v < 0.3) {
                 SanShi = SanShi + 1;
@@ -283,7 +283,7 @@ public class JianGuanActivity extends BaseActivity implements DataUtils.DataLins
                 Liu_Jiu = Liu_Jiu + 1;
                 LogUtils.e("Liu_Jiu===", Liu_Jiu + "========");
             }
-            if (v >= 0.9 && v < 1) {
+            if (v >= 0.9 && v <= 1) {
                 Jiushi = Jiushi + 1;
                 LogUtils.e("Jiushi===", Jiushi + "========");
             }
@@ -303,7 +303,7 @@ public class JianGuanActivity extends BaseActivity implements DataUtils.DataLins
         setCanShuZhiLing();
         for (int i = 0; i < list.size(); i++) {
             String hoursRatio = list.get(i).FinishRatio;
-            float v = Float.valueOf(hoursRatio);
+            float v = Float.valueOf(hoursRatio) / 100;
             LogUtils.e("tag===", v + "========");
             if (v >= 0 && v < 0.3) {
                 SanShi = SanShi + 1;
@@ -317,7 +317,7 @@ public class JianGuanActivity extends BaseActivity implements DataUtils.DataLins
                 Liu_Jiu = Liu_Jiu + 1;
                 LogUtils.e("Liu_Jiu===", Liu_Jiu + "========");
             }
-            if (v >= 0.9 && v < 1) {
+            if (v >= 0.9 && v <= 1) {
                 Jiushi = Jiushi + 1;
                 LogUtils.e("Jiushi===", Jiushi + "========");
             }

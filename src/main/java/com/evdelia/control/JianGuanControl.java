@@ -5,6 +5,8 @@ import android.content.Context;
 import com.loopj.android.http.RequestParams;
 import com.evdelia.Utils.BaseInfo;
 import com.evdelia.modle.bean.BaseBean;
+import com.evdelia.modle.bean.JianGuanListBean;
+import com.evdelia.newFdUI.apiService.HttpUrl;
 
 public class JianGuanControl extends BaseControl {
     /**
@@ -24,7 +26,8 @@ public class JianGuanControl extends BaseControl {
 
 
         RequestParams requestParams = new RequestParams();
-        requestParams.put("startMonth", "2017-06");
-        requestParams.put("endMonth", "2017-08");
+        requestParams.put("startMonth", startMonth);
+        requestParams.put("endMonth", endMonth);
+        mBasesModel.doRequest(HttpUrl.getIntentenct().JianGuanList1, requestParams, JianGuanListBean.class);
     }
 }

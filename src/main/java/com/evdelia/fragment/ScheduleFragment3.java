@@ -252,7 +252,7 @@ public class ScheduleFragment3 extends BaseFragment implements DataUtils.DataLin
             JiuShi = 0;
             for (int i = 0; i < list.size(); i++) {
                 EnterpriseBean.ReturnDateBean.ListBean listBean = list.get(i);
-                double hoursRatio = Double.valueOf(listBean.hoursRatio);
+                double hoursRatio = Double.valueOf(listBean.hoursRatio) / 100;
                 if (hoursRatio >= 0 && hoursRatio <= 0.3) {
                     SanShi++;
                 }

@@ -57,6 +57,7 @@ public class MyTestRound extends View {
 
     private void initPaht() {
         mPath = new Path();
+        rectf = new RectF(0, 0, mWidth, mHight);
         mPanint.setAntiAlias(true);
     }
 

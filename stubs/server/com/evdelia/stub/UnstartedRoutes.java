@@ -1,0 +1,103 @@
+/* Part of the stand-in server (see StubServer): what only the screens that nothing starts ask for (issue 18): a
+ * company's figures month by month, and the companies' figures over a range of months. Figures as in SuperviseRoutes. */
+package com.evdelia.stub;
+
+import static com.evdelia.stub.StubServer.envelope;
+import static com.evdelia.stub.StubServer.ok;
+
+import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+final class UnstartedRoutes {
+    private UnstartedRoutes() {
+    }
+
+    static void register(StubServer s) {
+        // one row a month (startMonth..endMonth, "yyyy-MM"; empty: from the first month with plans to this one)
+        // for a company the caller oversees, months without learners on a plan left out
+        s.routes.put("/GetDataService.asmx/GetHomeDataByCompany", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, String> c : SuperviseRoutes.companies(s, r, "")) {
+                if (!c.get("id").equals(r.get("CompanyId"))) {
+                    continue;
+                }
+                for (String month : months(s, r.get("startMonth"), r.get("endMonth"))) {
+                    Map<String, Object> f = SuperviseRoutes.figures(s, c, month);
+                    if (!f.get("stuNum").equals("0")) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("StudyMonth", month);
+                        row.put("basicshours", f.get("BasicsHours"));
+                        row.put("Finish", f.get("Finish"));
+                        row.put("NoFinish", f.get("NoFinish"));
+                        row.put("hoursRatio", f.get("hoursRatio"));
+                        row.put("FinishRatio", f.get("FinishRatio"));
+                        out.add(row);
+                    }
+                }
+            }
+            return out.isEmpty() ? envelope(0, "暂无数据", null) : ok(out);
+        });
+        // asked with a range (startMonth, endMonth; empty: this month): the companies' figures summed over its months,
+        // those with learners on a plan, best hours ratio first; else the one-month answer
+        Function<StubServer.Req, Object> month = s.routes.get("/GetDataService/GetCompanyProgress");
+        s.routes.put("/GetDataService/GetCompanyProgress", r -> {
+            if (!r.params.containsKey("startMonth")) {
+                return month.apply(r);
+            }
+            String now = YearMonth.now().toString();
+            List<String> range = months(s, r.get("startMonth").isEmpty() ? now : r.get("startMonth"),
+                    r.get("endMonth").isEmpty() ? now : r.get("endMonth"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, String> c : SuperviseRoutes.companies(s, r, "")) {
+                Map<String, Object> sum = null;
+                for (String m : range) {
+                    Map<String, Object> f = SuperviseRoutes.figures(s, c, m);
+                    if (sum == null) {
+                        sum = f;
+                    } else {
+                        for (String n : new String[]{"stuNum", "Finish", "NoFinish", "BasicsHours", "Bashours", "hourTotal", "ValidHours"}) {
+                            sum.put(n, String.valueOf(Integer.parseInt((String) sum.get(n)) + Integer.parseInt((String) f.get(n))));
+                        }
+                    }
+                }
+                if (sum != null && !sum.get("stuNum").equals("0")) {
+                    sum.put("hoursRatio", SuperviseRoutes.percent(Long.parseLong((String) sum.get("hourTotal")), Long.parseLong((String) sum.get("BasicsHours"))));
+                    sum.put("FinishRatio", SuperviseRoutes.percent(Long.parseLong((String) sum.get("Finish")), Long.parseLong((String) sum.get("stuNum"))));
+                    out.add(sum);
+                }
+            }
+            out.sort(Comparator.comparing((Map<String, Object> f) -> Double.parseDouble((String) f.get("hoursRatio"))).reversed());
+            for (int i = 0; i < out.size(); i++) {
+                out.get(i).put("ranking", String.valueOf(i + 1));
+            }
+            return out.isEmpty() ? envelope(0, "暂无数据", null) : ok(out);
+        });
+    }
+
+    /** The months ("yyyyMM") from start to end ("yyyy-MM"); an empty start is the first month with plans, an empty end this one. */
+    private static List<String> months(StubServer s, String start, String end) {
+        YearMonth to = end.isEmpty() ? YearMonth.now() : YearMonth.parse(end);
+        YearMonth from = to;
+        if (!start.isEmpty()) {
+            from = YearMonth.parse(start);
+        } else {
+            for (Map<String, String> e : s.rows("enrol")) {
+                if (!e.containsKey("month")) {
+                    continue;
+                }
+                YearMonth m = YearMonth.now().plusMonths(Integer.parseInt(e.get("month")));
+                from = m.isBefore(from) ? m : from;
+            }
+        }
+        List<String> out = new ArrayList<>();
+        for (YearMonth m = from; !m.isAfter(to); m = m.plusMonths(1)) {
+            out.add(String.format("%d%02d", m.getYear(), m.getMonthValue()));
+        }
+        return out;
+    }
+}
