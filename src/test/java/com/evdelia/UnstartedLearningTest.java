@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.VideoView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.evdelia.activity.TestCheckFaceActivity;
 import com.evdelia.newFdUI.acitivity.PublicIjkPlayerTwoActivity;
 import com.evdelia.newFdUI.acitivity.SelectDialogFragment3333;
 
@@ -22,6 +24,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Map;
 
@@ -81,5 +86,18 @@ public class UnstartedLearningTest extends AppTest {
         assertEquals(company.get("id"), picked[0]);
         assertEquals("北京市市辖区东城区" + company.get("companyName"), picked[1]);
         assertEquals("1", picked[2]);
+    }
+
+    @Test
+    public void theFaceCheckScreenSendsItsPhotoToTheFaceService() throws Exception {
+        // the device holds the photo the screen names: the one the service has stored for the screen's address
+        File photo = new File(Environment.getExternalStorageDirectory(), "youge1/LearningIMG/123.jpg");
+        photo.getParentFile().mkdirs();
+        Files.copy(Paths.get("stubs/server/files/ue/ue/ueditor/jsp/upload/image/20200707/20200707101547.jpg"), photo.toPath());
+        TestCheckFaceActivity screen = launch(TestCheckFaceActivity.class);
+        int asked = server.rows("facecompare").size();
+        click(screen, R.id.tv_upload);
+        waitFor(() -> server.rows("facecompare").size() > asked);
+        assertEquals("1", server.rows("facecompare").get(asked).get("result"));
     }
 }

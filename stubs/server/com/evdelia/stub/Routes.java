@@ -79,6 +79,7 @@ final class Routes {
         NoticeRoutes.register(s);
         TrainRoutes.register(s);
         UnstartedRoutes.register(s);
+        FaceCheckRoutes.register(s);
     }
 
     /** A user's record without its password: numbers as numbers, the photo as a full address. */
