@@ -77,6 +77,11 @@ final class Routes {
         });
         CourseRoutes.register(s);
         ExamRoutes.register(s);
+        SuperviseRoutes.register(s);
+        NoticeRoutes.register(s);
+        TrainRoutes.register(s);
+        UnstartedRoutes.register(s);
+        FaceCheckRoutes.register(s);
     }
 
     /** A user's record without its password: numbers as numbers, the photo as a full address. */

@@ -197,6 +197,7 @@ public class ScheduleFragment3 extends BaseFragment implements DataUtils.DataLin
     public void widgetClick(View v) {
         if (v == center_tv) {// 时间日期选择器
             InitTime.initTimePickerUp2(mContext, str -> {
+                setDataTime(str, null);
             });
         }
         if (v == schedule_name) {
@@ -251,7 +252,7 @@ public class ScheduleFragment3 extends BaseFragment implements DataUtils.DataLin
             JiuShi = 0;
             for (int i = 0; i < list.size(); i++) {
                 EnterpriseBean.ReturnDateBean.ListBean listBean = list.get(i);
-                double hoursRatio = Double.valueOf(listBean.hoursRatio);
+                double hoursRatio = Double.valueOf(listBean.hoursRatio) / 100;
                 if (hoursRatio >= 0 && hoursRatio <= 0.3) {
                     SanShi++;
                 }
