@@ -16,7 +16,8 @@ final class Routes {
     }
 
     /** Paths answered whatever token the request carries. */
-    static final Set<String> OPEN = Set.of("/UserInfoService/StuLoginById", "/tbAppUpgrade/selectAppUpgradeConfig");
+    static final Set<String> OPEN = Set.of("/UserInfoService/StuLoginById", "/tbAppUpgrade/selectAppUpgradeConfig",
+            "/p2/user", "/p2/playtoken", "/p2/play");
 
     /** User fields the app reads as numbers. */
     static final Set<String> NUMBERS = Set.of("Id", "Company", "Status", "Role", "Sex", "StuType", "isTransfer", "register");
@@ -82,6 +83,7 @@ final class Routes {
         TrainRoutes.register(s);
         UnstartedRoutes.register(s);
         FaceCheckRoutes.register(s);
+        VideoRoutes.register(s);
     }
 
     /** A user's record without its password: numbers as numbers, the photo as a full address. */

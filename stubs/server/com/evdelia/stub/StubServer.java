@@ -229,7 +229,11 @@ public class StubServer {
             e.printStackTrace();
             answer = envelope(0, "服务器错误: " + e, null);
         }
-        send(ex, 200, "application/json; charset=utf-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
+        if (answer instanceof byte[]) {
+            send(ex, 200, "video/mp4", (byte[]) answer);
+        } else {
+            send(ex, 200, "application/json; charset=utf-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     static Map<String, Object> envelope(int code, String msg, Object data) {
@@ -262,9 +266,11 @@ public class StubServer {
         final String contentType;
         /** The files of a multipart body, by field name. */
         final Map<String, byte[]> files = new LinkedHashMap<>();
+        private final com.sun.net.httpserver.Headers headers;
 
         Req(HttpExchange ex) throws IOException {
             method = ex.getRequestMethod();
+            headers = ex.getRequestHeaders();
             path = ex.getRequestURI().getPath().replaceAll("/+", "/");
             token = ex.getRequestHeaders().getFirst("token");
             contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -311,6 +317,10 @@ public class StubServer {
                 String v = eq < 0 ? "" : URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8);
                 params.put(k, v);
             }
+        }
+
+        String header(String name) {
+            return headers.getFirst(name);
         }
 
         String get(String name) {

@@ -372,7 +372,7 @@ public class PhotographActivity extends TakePhotoActivity implements View.OnClic
             image_uri = Uri.fromFile(file);
         }else{
             values = new ContentValues(1);
-            values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
             // Only the storage permission is checked, but camera and storage are both requested.
             // On this branch the method returns without launching the camera.
             int readCameraPermission = ContextCompat.checkSelfPermission(PhotographActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);

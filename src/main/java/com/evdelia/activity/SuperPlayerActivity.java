@@ -406,7 +406,7 @@ public class SuperPlayerActivity extends BaseFullActivity {
             dialog.dismiss();
             if (classType.equals("5")) {
                 if (IsFinish.equals("1")) {
-                    int questionTypesIsShow = (int) SpUtils.get(this, "QUESTIONTYPESISSHOW", 0);
+                    int questionTypesIsShow = Integer.parseInt((String) SpUtils.get(this, "QUESTIONTYPESISSHOW", "0"));
                     if (questionTypesIsShow > 0) {
                         Intent intent = new Intent(this, ExamActivity.class);
                         intent.putExtra("type", 1);

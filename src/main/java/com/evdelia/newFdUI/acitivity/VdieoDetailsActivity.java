@@ -274,14 +274,13 @@ public class VdieoDetailsActivity extends BaseActivity {
             queryListBean.putInt("tag", tag1);
             // isStudy is true unless is_finish is "1" (0 means unfinished, 1 means finished).
             queryListBean.putBoolean("isStudy", "1".equals(mPublicVideoBean.getIs_finish()) ? false : true);//是否完成学习,0:未完成,1:已完成
-            // play_time is a string that may carry a fraction. The fraction is cut off, then
-            // integer division by 60 is applied. For example, "185.7" becomes 185, and 185 / 60 =
-            // 3.
+            // play_time is a string that may carry a fraction. The fraction is cut off: "185.7"
+            // becomes 185 seconds, the unit the player counts in.
             if (mPublicVideoBean.getPlay_time().contains(".")) {
                 String play_time = mPublicVideoBean.getPlay_time();
-                queryListBean.putInt("playTime", Integer.parseInt(play_time.substring(0, play_time.indexOf("."))) / 60);//播放时长分钟
+                queryListBean.putInt("playTime", Integer.parseInt(play_time.substring(0, play_time.indexOf("."))));//播放时长秒
             } else {
-                queryListBean.putInt("playTime", Integer.parseInt(mPublicVideoBean.getPlay_time()) / 60);//播放时长分钟
+                queryListBean.putInt("playTime", Integer.parseInt(mPublicVideoBean.getPlay_time()));//播放时长秒
             }
             queryListBean.putInt("OldTime", oldTime);//断点时间
             queryListBean.putString("title", mPublicVideoBean.getTitle());
