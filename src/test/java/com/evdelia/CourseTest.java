@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -20,7 +18,6 @@ import com.evdelia.activity.LoginActivity2;
 import com.evdelia.exam.ExamActivity;
 import com.evdelia.newFdUI.acitivity.VdieoDetailsActivity;
 import com.evdelia.newFdUI.acitivity.VideoClassListActivity;
-import com.evdelia.newFdUI.acitivity.VideoLearningListActivity;
 import com.evdelia.newFdUI.acitivity.VideoListNewActivity;
 
 import org.junit.Before;
@@ -44,18 +41,14 @@ public class CourseTest extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** The taxi continuing-education plan's course list, started as its row in the plan list starts it. */
-    private VideoListNewActivity taxiPlan(Activity from) {
-        Intent i = new Intent(from, VideoListNewActivity.class).putExtra("title", "2026年度出租车驾驶员继续教育")
-                .putExtra("KEJIANJIHUA", "2026").putExtra("CLASSTYPE", "5").putExtra("planeID", "503");
-        return launch(VideoListNewActivity.class, i);
+    /** The learner's passenger-driver plan 501, its courses by section. */
+    private VideoListNewActivity passengerPlan(Activity main) {
+        return (VideoListNewActivity) openPlan(category(main, "客运驾驶员"), "2026年度安全教育");
     }
 
-    /** The safety plan's folder cards, started as its row in the safety plan list starts them. */
-    private VideoClassListActivity safetyPlan(Activity from) {
-        Intent i = new Intent(from, VideoClassListActivity.class).putExtra("KEJIANJIHUA", "").putExtra("TITLE", "2026年度安全教育")
-                .putExtra("CLASSTYPE", "9").putExtra("ID", "").putExtra("planeID", "501").putExtra("comtype", "1");
-        return launch(VideoClassListActivity.class, i);
+    /** The learner's safety plan 603, its courses by folder. */
+    private VideoClassListActivity safetyPlan(Activity main) {
+        return (VideoClassListActivity) openPlan(category(main, "客运驾驶员安全教育"), "10月安全教育");
     }
 
     private static String state(View row) {
@@ -110,13 +103,13 @@ public class CourseTest extends AppTest {
 
     @Test
     public void planCoursesShowFoldersSectionsAndTheLearnersStateAndOpenACourse() {
-        VideoListNewActivity list = taxiPlan(login("13800000001", "123456"));
-        waitRow(list, R.id.item_group_name_tv, "出租车驾驶员继续教育");
+        VideoListNewActivity list = passengerPlan(login("13800000001", "123456"));
+        waitRow(list, R.id.item_group_name_tv, "客运驾驶员安全教育");
         waitRow(list, R.id.tv_videotitle, "乘客纠纷处置");
         tap(waitRow(list, R.id.item_group_name_tv, "第二章 法律法规"));
         View finished = waitRow(list, R.id.tv_videotitle, "道路交通安全法");
         assertEquals(View.VISIBLE, finished.findViewById(R.id.tv_videostate_image).getVisibility());
-        assertEquals("进行中", state(waitRow(list, R.id.tv_videotitle, "出租汽车经营服务管理规定")));
+        assertEquals("进行中", state(waitRow(list, R.id.tv_videotitle, "道路旅客运输管理规定")));
         View fresh = waitRow(list, R.id.tv_videotitle, "城市客运条例");
         assertEquals("未观看", state(fresh));
 
@@ -174,7 +167,7 @@ public class CourseTest extends AppTest {
     public void aFinishedCourseShowsFinishedAndTheNextPlaysThenOneWithQuestionsGoesToItsExam() {
         video("/video/v1.mp4", 90);
         video("/video/v2.mp4", 90);
-        VideoListNewActivity list = taxiPlan(login("13800000001", "123456"));
+        VideoListNewActivity list = passengerPlan(login("13800000001", "123456"));
         View row = waitRow(list, R.id.tv_videotitle, "乘客纠纷处置");
         assertEquals("进行中", state(row));
         tap(row);
@@ -203,17 +196,19 @@ public class CourseTest extends AppTest {
     @Test
     public void aSessionReplacedByANewerLoginIsSentToLoginFromTheFolderAndCoursewareLists() {
         Activity main = login("13800000001", "123456");
+        VideoClassListActivity folders = safetyPlan(main);
+        View card = waitRow(folders, R.id.tv_videotitle, "驾驶安全");
         String replaced = (String) com.evdelia.Utils.SpUtils.get(main, "token", "");
         login("13800000001", "123456");
         com.evdelia.Utils.SpUtils.put(main, "token", replaced);
 
-        Activity folders = safetyPlan(main);
-        assertTrue(next(folders) instanceof LoginActivity2);
-        assertEquals("您的账号已在其他设备登录,请重新登录", ShadowToast.getTextOfLatestToast());
-        Intent i = new Intent(main, VideoLearningListActivity.class).putExtra("TITLE", "2026年度安全教育").putExtra("ID", "")
-                .putExtra("KEJIANJIHUA", "").putExtra("STUDYPLANID", "501").putExtra("CLASSTYPE", "9").putExtra("comtype", "1");
-        Activity list = launch(VideoLearningListActivity.class, i);
+        card.performClick();
+        Activity list = next(folders);
         assertTrue(next(list) instanceof LoginActivity2);
+        assertEquals("您的账号已在其他设备登录,请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(list.isFinishing());
+        back(list, folders);
+        assertTrue(next(folders) instanceof LoginActivity2);
+        assertTrue(folders.isFinishing());
     }
 }

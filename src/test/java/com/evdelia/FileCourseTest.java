@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,8 +14,6 @@ import android.widget.TextView;
 import com.evdelia.Utils.SpUtils;
 import com.evdelia.activity.BrowseActivity;
 import com.evdelia.activity.LoginActivity2;
-import com.evdelia.newFdUI.acitivity.FileLearningListActivity;
-import com.evdelia.newFdUI.acitivity.VideoClassListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,10 +35,7 @@ public class FileCourseTest extends AppTest {
 
     /** The safety plan's folder of PDF coursewares, reached as the learner reaches it. */
     private Activity pdfFolder() {
-        Activity main = login("13800000001", "123456");
-        Intent i = new Intent(main, VideoClassListActivity.class).putExtra("KEJIANJIHUA", "").putExtra("TITLE", "2026年度安全教育")
-                .putExtra("CLASSTYPE", "9").putExtra("ID", "").putExtra("planeID", "501").putExtra("comtype", "1");
-        Activity folders = launch(VideoClassListActivity.class, i);
+        Activity folders = openPlan(category(login("13800000001", "123456"), "客运驾驶员安全教育"), "10月安全教育");
         waitRow(folders, R.id.tv_videotitle, "安全法规文件").performClick();
         return next(folders);
     }
@@ -54,11 +48,9 @@ public class FileCourseTest extends AppTest {
         return details;
     }
 
-    /** The file plan's list, started as its row in the safety plan list starts it. */
-    private Activity filePlan(Activity from) {
-        Intent i = new Intent(from, FileLearningListActivity.class).putExtra("TITLE", "2026年度危险货物运输安全知识")
-                .putExtra("STUDYPLANID", "504").putExtra("comtype", "999");
-        return launch(FileLearningListActivity.class, i);
+    /** The learner's file plan 621 (comtype 999). */
+    private Activity filePlan(Activity main) {
+        return openPlan(category(main, "安全常识"), "安全常识读本");
     }
 
     @Test

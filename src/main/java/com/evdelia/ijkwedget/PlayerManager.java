@@ -155,8 +155,8 @@ public class PlayerManager {
     }
 
     /**
-     * Message dialog; OK closes the screen. As on the Tencent player screen, a finished taxi video
-     * (classType "5") with questions goes on to its exam.
+     * Message dialog; OK closes the screen. A finished video with questions (QUESTIONTYPES above 0)
+     * goes on to its exam.
      */
     public void Dialog(String msg, String classType, String videoId) {
         LinearLayout ll = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_xml, null);
@@ -175,7 +175,7 @@ public class PlayerManager {
         Button dialog_ok = ll.findViewById(R.id.dialog_ok);
         dialog_ok.setOnClickListener(v -> {
             dialog.dismiss();
-            if ("5".equals(classType) && "1".equals(isFinish) && String.valueOf(QUESTIONTYPES).matches("[1-9]\\d*")) {
+            if ("1".equals(isFinish) && String.valueOf(QUESTIONTYPES).matches("[1-9]\\d*")) {
                 Intent intent = new Intent(activity, ExamActivity.class);
                 intent.putExtra("type", 1);
                 intent.putExtra("CourseID", videoId);
@@ -227,8 +227,8 @@ public class PlayerManager {
         InPutBreakPointControl control = new InPutBreakPointControl(new BaseInfo() {
             @Override
             public void doRequestSuccess(String msg, BaseBean bean) {
-                // A finished taxi courseware with questions goes on to its exam, any other to the next.
-                if (finished && "5".equals(classType) && String.valueOf(QUESTIONTYPES).matches("[1-9]\\d*")) {
+                // A finished courseware with questions goes on to its exam, any other to the next.
+                if (finished && String.valueOf(QUESTIONTYPES).matches("[1-9]\\d*")) {
                     Dialog("恭喜你，学习完成", classType, videoId);
                 } else if (finished) {
                     playerStateListener.onComplete();
