@@ -211,4 +211,26 @@ public class CourseTest extends AppTest {
         assertTrue(next(folders) instanceof LoginActivity2);
         assertTrue(folders.isFinishing());
     }
+
+    @Test
+    public void aPlanWhoseOutlineHoursAreReachedNoLongerCounts() {
+        video("/video/v2.mp4", 600);
+        Map<String, String> plan = server.rows("plan", "id", "501").get(0);
+        // the learner has 13 minutes in plan 501
+        plan.put("basicsHours", "10");
+        try {
+            VideoListNewActivity list = passengerPlan(login("13800000001", "123456"));
+            tap(waitRow(list, R.id.item_group_name_tv, "第二章 法律法规"));
+            tap(waitRow(list, R.id.tv_videotitle, "城市客运条例"));
+            VdieoDetailsActivity details = (VdieoDetailsActivity) next(list);
+            waitFor(() -> "您已完成本计划的大纲学时".equals(ShadowToast.getTextOfLatestToast()));
+            click(details, R.id.rl_play);
+            IjkPlayerVideo player = (IjkPlayerVideo) next(details);
+            confirm("学习过程中会采集学员照片，请学员注意学习环境，请勿在驾车运营时学习！");
+            confirm("您已达到大纲学时，不再记录学时");
+            waitFor(((VideoView) player.findViewById(R.id.video_view))::isPlaying);
+        } finally {
+            plan.put("basicsHours", "120");
+        }
+    }
 }
