@@ -179,4 +179,52 @@ public abstract class AppTest {
         waitFor(() -> (r[0] = row(screen.getWindow().getDecorView(), id, text)) != null);
         return r[0];
     }
+
+    /** Opens 培训 on the main screen and taps the category of that name; returns the plan list it opens. */
+    protected Activity category(Activity main, String name) {
+        click(main, R.id.tab_train);
+        android.widget.ExpandableListView groups = com.evdelia.Utils.FragmentFactory.getFragment(2).getView().findViewById(R.id.expandable_list_view);
+        View[] cell = new View[1];
+        // each answer of the category tree makes a new, collapsed list: show only the group holding the name
+        waitFor(() -> {
+            android.widget.ExpandableListAdapter a = groups.getExpandableListAdapter();
+            for (int g = 0; a != null && g < a.getGroupCount(); g++) {
+                for (Object c : ((com.evdelia.modle.bean.GetTrainingConfigBean.ReturnDateBean) a.getGroup(g)).getChild()) {
+                    if (((com.evdelia.modle.bean.GetTrainingConfigBean.ReturnDateBean.ChildBean) c).getName().equals(name)) {
+                        for (int o = 0; o < a.getGroupCount(); o++) {
+                            groups.collapseGroup(o);
+                        }
+                        groups.expandGroup(g);
+                        groups.setSelectedGroup(g);
+                    }
+                }
+            }
+            return (cell[0] = row(groups, R.id.tv_gridview, name)) != null;
+        });
+        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) cell[0].getParent();
+        int p = grid.getPositionForView(cell[0]);
+        grid.performItemClick(cell[0], p, p);
+        return next(main);
+    }
+
+    /** Taps the plan of that title in a plan list (its row, or its 去学习 button) and starts the screen it opens. */
+    protected Activity openPlan(Activity list, String title) {
+        androidx.recyclerview.widget.RecyclerView rv = list.findViewById(R.id.rv_classroom_video);
+        int[] at = {0};
+        View[] found = new View[1];
+        // a row below the screen is laid out once the list scrolls to it
+        waitFor(() -> (found[0] = row(list.getWindow().getDecorView(), R.id.tv_title, title)) != null
+                || rv.getAdapter().getItemCount() > 0 && scrolled(rv, at[0]++ % rv.getAdapter().getItemCount()));
+        View row = found[0];
+        while (row.getId() != R.id.btn_content) {
+            row = (View) row.getParent();
+        }
+        (row.hasOnClickListeners() ? row : row.findViewById(R.id.bt_train)).performClick();
+        return next(list);
+    }
+
+    private static boolean scrolled(androidx.recyclerview.widget.RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        return false;
+    }
 }
