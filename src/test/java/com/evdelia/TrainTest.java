@@ -1,7 +1,6 @@
 package com.evdelia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,21 +11,14 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdelia.Utils.FragmentFactory;
 import com.evdelia.Utils.SpUtils;
-import com.evdelia.adapter.MyGridView;
-import com.evdelia.modle.bean.GetTrainingConfigBean;
 import com.evdelia.activity.PhotographActivity;
 import com.evdelia.newFdUI.acitivity.AddTypeNewActivity;
 import com.evdelia.newFdUI.acitivity.FileLearningListActivity;
@@ -37,126 +29,16 @@ import com.evdelia.newFdUI.acitivity.VideoLearningListActivity;
 import com.evdelia.newFdUI.acitivity.VideoListNewActivity;
 import com.evdelia.pay.OrderDetailsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /** Issue 8: the training tab's categories, the profile form, the plan lists and the safety plans by year. */
-public class TrainTest extends AppTest {
-
-    /** A new process has no local-broadcast receivers of earlier tests' screens. */
-    @Before
-    public void noEarlierReceivers() throws Exception {
-        java.lang.reflect.Field f = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
-    private static final String[] TABLES = {"profile", "order", "user"};
-    private final List<List<Map<String, String>>> kept = new ArrayList<>();
-    private final List<List<Map<String, String>>> copies = new ArrayList<>();
-
-    /** The learner's saves of one test are undone after it. */
-    @Before
-    public void keepRows() {
-        for (String table : TABLES) {
-            List<Map<String, String>> rows = server.rows(table);
-            kept.add(rows);
-            List<Map<String, String>> c = new ArrayList<>();
-            for (Map<String, String> r : rows) {
-                c.add(new HashMap<>(r));
-            }
-            copies.add(c);
-        }
-    }
-
-    @After
-    public void restoreRows() {
-        for (int i = 0; i < TABLES.length; i++) {
-            for (Map<String, String> r : server.rows(TABLES[i])) {
-                if (kept.get(i).stream().noneMatch(k -> k == r)) {
-                    r.clear(); // a row this test added: it matches no query any more
-                }
-            }
-            for (int j = 0; j < kept.get(i).size(); j++) {
-                kept.get(i).get(j).clear();
-                kept.get(i).get(j).putAll(copies.get(i).get(j));
-            }
-        }
-    }
-
-    /** Logs in as the learner and opens 培训. */
-    private MainActivity train() {
-        MainActivity main = (MainActivity) login("13800000001", "123456");
-        click(main, R.id.tab_train);
-        return main;
-    }
-
-    private Activity openChild(String name) {
-        return openChild(train(), name);
-    }
-
-    /** Taps the category child of that name, and starts the screen it opens. */
-    private Activity openChild(MainActivity main, String name) {
-        ExpandableListView groups = FragmentFactory.getFragment(2).getView().findViewById(R.id.expandable_list_view);
-        int[] at = new int[2];
-        waitFor(() -> find(groups.getExpandableListAdapter(), name, at));
-        MyGridView[] grid = new MyGridView[1];
-        // each answer of the tree's requests (the tab asks more than once) makes a new, collapsed list
-        waitFor(() -> (groups.isGroupExpanded(at[0]) || !groups.expandGroup(at[0]))
-                && (grid[0] = gridOf(groups)) != null && grid[0].getChildCount() > at[1]);
-        grid[0].performItemClick(grid[0].getChildAt(at[1]), at[1], 0);
-        return next(main);
-    }
-
-    private static boolean find(ExpandableListAdapter a, String name, int[] at) {
-        for (int g = 0; a != null && g < a.getGroupCount(); g++) {
-            java.util.List<GetTrainingConfigBean.ReturnDateBean.ChildBean> child = ((GetTrainingConfigBean.ReturnDateBean) a.getGroup(g)).getChild();
-            for (int c = 0; c < child.size(); c++) {
-                if (child.get(c).getName().equals(name)) {
-                    at[0] = g;
-                    at[1] = c;
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static MyGridView gridOf(ViewGroup list) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            MyGridView g = list.getChildAt(i).findViewById(R.id.grid_view);
-            if (g != null) {
-                return g;
-            }
-        }
-        return null;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** The row at a position, once the list holds count rows. */
-    private static View row(RecyclerView list, int count, int position) {
-        waitFor(() -> list.getAdapter().getItemCount() == count && list.findViewHolderForAdapterPosition(position) != null
-                || list.getAdapter().getItemCount() == count && scroll(list, position));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static boolean scroll(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        return false;
-    }
+public class TrainTest extends LearnerTest {
 
     /** The text of the shown dialog holding a dialog_msg view (the study reminder). */
     private static String reminder() {
@@ -166,13 +48,6 @@ public class TrainTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static Intent started(Activity from) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull(i);
-        return i;
     }
 
     @Test
@@ -290,17 +165,6 @@ public class TrainTest extends AppTest {
         assertTrue(openChild(main, "危货驾驶员安全教育") instanceof SafetyLearnActivity);
     }
 
-    /** Clicks a button of a screen that takes a click only 500 ms after its last one. */
-    private static void press(Activity screen, int id) {
-        pause();
-        click(screen, id);
-    }
-
-    private static void pause() {
-        long end = System.currentTimeMillis() + 501;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     /** The shown popup window (the form's result) once it shows. */
     private static View waitForPopup() {
         View[] shown = new View[1];
@@ -344,32 +208,6 @@ public class TrainTest extends AppTest {
         waitForPopup();
         assertEquals("101", server.rows("profile", "userId", "1001", "professionId", "9").get(0).get("companyId"));
     }
-    /** Picks a year in the safety list's year picker. */
-    private static void pickYear(Activity safety, int year) {
-        press(safety, R.id.right_img);
-        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        NumberPicker wheel = find(picker, NumberPicker.class, null);
-        int old = wheel.getValue();
-        wheel.setValue(year);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, year);
-        find(picker, TextView.class, "确定").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The first view of the type (with that text, if given) under root. */
-    private static <T extends View> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void safetyPlansByYearEnrolFreeOnesAndOpenPaidOnesCourses() {
         Activity safety = openChild("客运驾驶员安全教育");

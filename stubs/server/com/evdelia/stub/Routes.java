@@ -76,6 +76,7 @@ final class Routes {
             return ok(out);
         });
         TrainRoutes.register(s);
+        PayRoutes.register(s);
     }
 
     /** A user's record without its password: numbers as numbers, the photo as a full address. */

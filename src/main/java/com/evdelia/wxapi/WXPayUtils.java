@@ -11,6 +11,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  */
 public class WXPayUtils {
 
+    /** The app id of the last payment sent, which WeChat's result entry registers with. */
+    static String appId;
+
     private final WXPayBuilder builder;
 
     private WXPayUtils(WXPayBuilder builder) {
@@ -21,6 +24,7 @@ public class WXPayUtils {
      * Sends the server-signed order to WeChat; without WeChat installed the payment fails at once.
      */
     public void toWXPayNotSign(Context context) {
+        appId = builder.appId;
         IWXAPI api = WXAPIFactory.createWXAPI(context, builder.appId);
         api.registerApp(builder.appId);
         if (!api.isWXAppInstalled()) {

@@ -203,13 +203,14 @@ public class SafetyItemAdapter extends RecyclerView.Adapter {
                         //前往支付
                         Intent intent = new Intent(mContext, OrderDetailsActivity.class);
                         // Monthly purchase uses goods type 15 with vip 0. The yearly button sends
-                        // vip 1 and also the title.
+                        // vip 1; both send the title.
                         intent.putExtra("ISSHOW", true);
                         intent.putExtra("GOODSTYPE", 15);
                         intent.putExtra("GOODSID", "" + itemTypeBean.getId());
                         intent.putExtra("MONTH", "" + itemTypeBean.getMonth());
                         intent.putExtra("money", itemTypeBean.getMoney());
                         intent.putExtra("vip", 0);
+                        intent.putExtra("title", itemTypeBean.getTitle());
                         mContext.startActivity(intent);
                     }
                 }
