@@ -20,7 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdelia.Utils.SpUtils;
 import com.evdelia.activity.PhotographActivity;
+import com.evdelia.activity.lianglei.TwoClassPActivity;
+import com.evdelia.newFdUI.acitivity.AddTypeNew2Activity;
 import com.evdelia.newFdUI.acitivity.AddTypeNewActivity;
+import com.evdelia.newFdUI.acitivity.ContinuingEducationActivity;
 import com.evdelia.newFdUI.acitivity.FileLearningListActivity;
 import com.evdelia.newFdUI.acitivity.SafetyLearnActivity;
 import com.evdelia.newFdUI.acitivity.SpecialLearningActivity;
@@ -85,10 +88,21 @@ public class TrainTest extends LearnerTest {
         assertEquals("暂不支持线上缴费 需线下缴费", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
+    @Test
+    public void continuingAndTwoClassCategoriesOpenTheirOwnPlanLists() {
+        MainActivity main = train();
+        Activity continuing = openChild(main, "继续教育");
+        assertTrue(continuing instanceof ContinuingEducationActivity);
+        assertEquals("2026年度继续教育", text(row(continuing.findViewById(R.id.base_lv), 1, 0), R.id.tv_title));
+        Activity twoClass = openChild(main, "企业主要负责人");
+        assertTrue(twoClass instanceof TwoClassPActivity);
+        assertEquals("原价140现价180.00", text(row(twoClass.findViewById(R.id.base_lv), 1, 0), R.id.tv_pricestatus));
+    }
+
     /** Picks the region's entry (a direct unit, or a county and then its company) in the form's picker. */
     private static void pickCompany(AppCompatActivity form, String county, String company) {
         click(form, R.id.tv_cityqy);
-        View picker = form.getSupportFragmentManager().findFragmentByTag("ceshi").getView();
+        View picker = form.getSupportFragmentManager().findFragmentByTag(form instanceof AddTypeNewActivity ? "ceshi" : "ceshi2").getView();
         choose(picker.findViewById(R.id.listview_sp), "北京市");
         choose(picker.findViewById(R.id.listview1_sp), "市辖区");
         choose(picker.findViewById(R.id.listview2_sp), county);
@@ -163,6 +177,18 @@ public class TrainTest extends LearnerTest {
         assertTrue(form.isFinishing());
         // complete now: the category opens its plans
         assertTrue(openChild(main, "危货驾驶员安全教育") instanceof SafetyLearnActivity);
+    }
+
+    @Test
+    public void aTaxiDriversProfileIsCompletedInTheRegisterForm() {
+        MainActivity main = train();
+        Activity form = openChild(main, "出租汽车驾驶员安全教育");
+        assertTrue(form instanceof AddTypeNew2Activity);
+        pickCompany((AppCompatActivity) form, "东城区", "安达客运有限公司");
+        click(form, R.id.bt_addinfo);
+        waitForPopup().findViewById(R.id.exit_tv_yes).performClick();
+        assertEquals("2002", server.rows("profile", "userId", "1001", "professionId", "5").get(0).get("companyId"));
+        assertTrue(openChild(main, "出租汽车驾驶员安全教育") instanceof SafetyLearnActivity);
     }
 
     /** The shown popup window (the form's result) once it shows. */
