@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdelia.Utils.FragmentFactory;
 import com.evdelia.newFdUI.acitivity.OrderActivity;
 import com.evdelia.pay.OrderDetailsActivity;
+import com.evdelia.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -58,8 +64,24 @@ public class PayTest extends LearnerTest {
         assertFalse(order.isFinishing());
     }
 
+    /** A payment result as WeChat delivers it to the app's result entry. */
+    private static Intent fromWeChat(int errCode) {
+        Bundle resp = new Bundle();
+        PayResp pay = new PayResp();
+        pay.errCode = errCode;
+        pay.toBundle(resp);
+        String content = "weixin://sendresp?appid=wx0000000000000000";
+        return new Intent().putExtras(resp)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 1)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX);
+    }
+
     @Test
-    public void weChatWithoutTheAppEndsUnpaidAndMyOrdersShowIt() {
+    public void weChatEndsUnpaidAndMyOrdersShowTheOrderUnpaid() {
         MainActivity main = train();
         Activity plans = openChild(main, "客运驾驶员");
         row(plans.findViewById(R.id.rv_classroom_video), 2, 1).performClick();
@@ -69,7 +91,11 @@ public class PayTest extends LearnerTest {
         waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> "onPayError".equals(l.msg)));
         Map<String, String> made = server.rows("order", "userId", "1001", "planId", "502").get(0);
         assertEquals("1", made.get("from"));
+        // even a success that WeChat reports through the result entry pays nothing without a confirmed payment
+        assertTrue(launch(WXPayEntryActivity.class, fromWeChat(BaseResp.ErrCode.ERR_OK)).isFinishing());
+        waitFor(() -> "支付未确认".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", made.get("status"));
+        assertFalse(order.isFinishing());
 
         click(main, R.id.tab_me);
         FragmentFactory.getFragment(4).getView().findViewById(R.id.ll_dingdan).performClick();
