@@ -71,9 +71,9 @@ public class TrainTest extends LearnerTest {
         assertEquals("98.00", text(unpaid, R.id.tv_pricestatus));
 
         paid.performClick();
-        Intent open = started(list);
-        assertEquals(VideoListNewActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("501", open.getStringExtra("planeID"));
+        Activity open = next(list);
+        assertTrue(open instanceof VideoListNewActivity);
+        assertEquals("501", open.getIntent().getStringExtra("planeID"));
         unpaid.performClick();
         Intent pay = started(list);
         assertEquals(OrderDetailsActivity.class.getName(), pay.getComponent().getClassName());
@@ -257,10 +257,9 @@ public class TrainTest extends LearnerTest {
 
         // the plate is on file: the plan's courses open, by folder for this profession
         row(rv, 3, 2).findViewById(R.id.bt_train).performClick();
-        waitFor(() -> shadowOf(safety).peekNextStartedActivity() != null);
-        Intent open = started(safety);
-        assertEquals(VideoClassListActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("603", open.getStringExtra("planeID"));
+        Activity open = next(safety);
+        assertTrue(open instanceof VideoClassListActivity);
+        assertEquals("603", open.getIntent().getStringExtra("planeID"));
     }
 
     @Test
@@ -277,9 +276,9 @@ public class TrainTest extends LearnerTest {
         waitFor(() -> shadowOf(safety).peekNextStartedActivity() != null);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("京B54321", server.rows("profile", "userId", "1001", "professionId", "7").get(0).get("registrationNo"));
-        Intent open = started(safety);
-        assertEquals(VideoLearningListActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("611", open.getStringExtra("STUDYPLANID"));
+        Activity open = next(safety);
+        assertTrue(open instanceof VideoLearningListActivity);
+        assertEquals("611", open.getIntent().getStringExtra("STUDYPLANID"));
     }
 
     @Test
