@@ -164,7 +164,7 @@ public class TrainTest extends LearnerTest {
         click(sign, R.id.btn_ok);
         shadowOf(form).receiveResult(sign.getIntent(), shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
         assertEquals("已签名", text(form.getWindow().getDecorView(), R.id.tv_signature));
-        click(form, R.id.bt_addinfo);
+        press(form, R.id.bt_addinfo);
 
         View done = waitForPopup();
         assertEquals("信息完善成功", text(done, R.id.exit_app_title));
