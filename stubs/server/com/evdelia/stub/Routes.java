@@ -81,6 +81,7 @@ final class Routes {
         SuperviseRoutes.register(s);
         NoticeRoutes.register(s);
         TrainRoutes.register(s);
+        PayRoutes.register(s);
         UnstartedRoutes.register(s);
         FaceCheckRoutes.register(s);
         VideoRoutes.register(s);
