@@ -3,13 +3,17 @@ package com.evdelia;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -17,17 +21,21 @@ import android.widget.VideoView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evdelia.activity.TestCheckFaceActivity;
+import com.evdelia.newFdUI.acitivity.AddTypeActivity;
 import com.evdelia.newFdUI.acitivity.PublicIjkPlayerTwoActivity;
 import com.evdelia.newFdUI.acitivity.SelectDialogFragment3333;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /** Issue 18, learning: screens nothing starts, started by the host with the extras they read. */
@@ -99,5 +107,56 @@ public class UnstartedLearningTest extends AppTest {
         click(screen, R.id.tv_upload);
         waitFor(() -> server.rows("facecompare").size() > asked);
         assertEquals("1", server.rows("facecompare").get(asked).get("result"));
+    }
+
+    /** Waits for a picker offering the item, turns it to the item and confirms. */
+    private static void pick(String item) {
+        NumberPicker[] wheel = new NumberPicker[1];
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            for (View v : d != null && d.isShowing() ? SuperviseTest.all(d.getWindow().getDecorView()) : List.<View>of()) {
+                if (v instanceof NumberPicker && Arrays.asList(((NumberPicker) v).getDisplayedValues()).contains(item)) {
+                    wheel[0] = (NumberPicker) v;
+                }
+            }
+            return wheel[0] != null;
+        });
+        wheel[0].setValue(Arrays.asList(wheel[0].getDisplayedValues()).indexOf(item));
+        for (View v : SuperviseTest.all(wheel[0].getRootView())) {
+            if (v instanceof Button && ((Button) v).getText().toString().equals("确定")) {
+                v.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tapAndToast(Activity screen, int id, String toast) {
+        SuperviseTest.tap(screen.findViewById(id));
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addTypeSavesTheProfileForACompanyPickedByRegion() {
+        login("13800000001", "123456");
+        AddTypeActivity form = launch(AddTypeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddTypeActivity.class).putExtra("INDUSTRYTYPE", "4"));
+        tapAndToast(form, R.id.bt_addinfo, "请选择省份。");
+        SuperviseTest.tap(form.findViewById(R.id.tv_personality));
+        pick("企业");
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_showcityqy).getVisibility());
+        SuperviseTest.tap(form.findViewById(R.id.tv_suoshousf));
+        pick("北京市");
+        tapAndToast(form, R.id.bt_addinfo, "请选择城市。");
+        SuperviseTest.tap(form.findViewById(R.id.tv_city));
+        pick("市辖区");
+        tapAndToast(form, R.id.bt_addinfo, "请选择企业。");
+        SuperviseTest.tap(form.findViewById(R.id.tv_cityqy));
+        pick("安达客运有限公司");
+
+        SuperviseTest.tap(form.findViewById(R.id.bt_addinfo));
+        PopupWindow[] done = new PopupWindow[1];
+        waitFor(() -> (done[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
+        assertEquals("信息完善成功", ((TextView) done[0].getContentView().findViewById(R.id.exit_app_title)).getText().toString());
+        assertEquals(1, server.rows("profile", "userId", "1001", "professionId", "1", "companyId", "2002").size());
     }
 }

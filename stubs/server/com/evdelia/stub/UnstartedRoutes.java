@@ -1,5 +1,6 @@
-/* Part of the stand-in server (see StubServer): what only the screens that nothing starts ask for (issue 18): a
- * company's figures month by month, and the companies' figures over a range of months. Figures as in SuperviseRoutes. */
+/* Part of the stand-in server (see StubServer): what only the screens that nothing starts ask for (issue 18): the
+ * cities and companies of a region, a company's figures month by month, and the companies' figures over a range of
+ * months. Figures as in SuperviseRoutes. */
 package com.evdelia.stub;
 
 import static com.evdelia.stub.StubServer.envelope;
@@ -18,6 +19,26 @@ final class UnstartedRoutes {
     }
 
     static void register(StubServer s) {
+        // the cities of a province: its child regions
+        s.routes.put("/data/city", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, String> c : s.rows("company", "pid", r.get("code"))) {
+                if (c.containsKey("name")) {
+                    out.add(Map.of("id", c.get("id"), "name", c.get("name")));
+                }
+            }
+            return ok(out);
+        });
+        // the companies within a city, at any depth below it
+        s.routes.put("/data/company", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, String> c : s.rows("company")) {
+                if (c.containsKey("companyName") && within(s, c, r.get("code"))) {
+                    out.add(Map.of("id", c.get("id"), "name", c.get("companyName")));
+                }
+            }
+            return ok(out);
+        });
         // one row a month (startMonth..endMonth, "yyyy-MM"; empty: from the first month with plans to this one)
         // for a company the caller oversees, months without learners on a plan left out
         s.routes.put("/GetDataService.asmx/GetHomeDataByCompany", r -> {
@@ -77,6 +98,17 @@ final class UnstartedRoutes {
             }
             return out.isEmpty() ? envelope(0, "暂无数据", null) : ok(out);
         });
+    }
+
+    /** Whether the row lies below the region. */
+    private static boolean within(StubServer s, Map<String, String> row, String region) {
+        for (Map<String, String> p = s.first("company", "id", row.getOrDefault("pid", "")); p != null;
+                p = s.first("company", "id", p.getOrDefault("pid", ""))) {
+            if (p.get("id").equals(region)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The months ("yyyyMM") from start to end ("yyyy-MM"); an empty start is the first month with plans, an empty end this one. */
