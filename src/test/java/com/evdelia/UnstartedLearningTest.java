@@ -85,7 +85,7 @@ public class UnstartedLearningTest extends AppTest {
             if (list[0].getAdapter().getCount() == 1) {
                 d.dismiss();
             }
-            return list[0].getAdapter().getCount() == 3;
+            return list[0].getAdapter().getCount() == 1 + server.rows("company", "pid", "100").size();
         });
         list[0].performItemClick(null, 1, 0);
         assertEquals(View.VISIBLE, ok.getVisibility());
