@@ -208,7 +208,8 @@ final class SuperviseRoutes {
         List<Map<String, String>> out = new ArrayList<>();
         if (u != null && "1".equals(u.get("Role"))) {
             for (Map<String, String> c : u.get("UserType").equals("1") ? s.rows("company") : s.rows("company", "id", u.get("Company"))) {
-                if (industry.isEmpty() || industry.equals(c.get("CompanyType"))) {
+                // the company table also holds regions (a name, no companyName): not companies
+                if (c.containsKey("companyName") && (industry.isEmpty() || industry.equals(c.get("CompanyType")))) {
                     out.add(c);
                 }
             }
