@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -70,8 +69,9 @@ public class UnstartedLearningTest extends AppTest {
         for (int id : new int[]{R.id.listview_sp, R.id.listview1_sp, R.id.listview2_sp}) {
             Spinner level = v.findViewById(id);
             waitFor(() -> level.getAdapter() != null && level.getAdapter().getCount() > 1);
-            // a user looks at the new list before picking: it is laid out first
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // a user looks at the new list before picking: the list is laid out and the answers on their way have come
+            long settled = System.currentTimeMillis() + 700;
+            waitFor(() -> System.currentTimeMillis() > settled);
             level.setSelection(1);
         }
         View ok = v.findViewById(R.id.bt_ok);
