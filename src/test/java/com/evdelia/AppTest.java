@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.evdelia.Utils.DialLogUtils;
+import com.evdelia.Utils.FragmentFactory;
 import com.evdelia.Utils.ShowToast;
 import com.evdelia.activity.LoginActivity2;
 import com.evdelia.modle.HttpUtils;
@@ -61,6 +62,10 @@ public abstract class AppTest {
                 }
             }
         }
+        // the tabs' fragments are kept in a static map: a new process makes new ones
+        Field tabs = FragmentFactory.class.getDeclaredField("savedFragment");
+        tabs.setAccessible(true);
+        ((java.util.Map<?, ?>) tabs.get(null)).clear();
     }
 
     /** Lets the answers still on their way reach the open screens, then closes them. */

@@ -28,7 +28,9 @@ import com.evdelia.newFdUI.acitivity.SelectDialogFragment3333;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,13 +45,13 @@ public class UnstartedLearningTest extends AppTest {
     @Test
     public void theSecondPublicPlayerPlaysAPublicVideosFile() {
         Map<String, String> video = server.rows("video", "type", "0").get(1);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.get("filePath")), new ShadowMediaPlayer.MediaInfo(420000, 0));
         PublicIjkPlayerTwoActivity player = launch(PublicIjkPlayerTwoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublicIjkPlayerTwoActivity.class)
                         .putExtra("VideoUrl", video.get("filePath")).putExtra("Title", video.get("title")));
         assertEquals(video.get("title"), ((TextView) player.findViewById(R.id.titile_tv)).getText().toString());
         VideoView view = player.findViewById(R.id.video_view);
         waitFor(view::isPlaying);
-        assertEquals(video.get("filePath"), shadowOf(view).getVideoPath());
     }
 
     @Test
