@@ -13,7 +13,6 @@ import android.widget.ExpandableListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdelia.Utils.FragmentFactory;
@@ -31,14 +30,6 @@ import java.util.Map;
 
 /** The learner's training tab, for the tests of its jobs: the server rows a test changes are put back after it. */
 public abstract class LearnerTest extends AppTest {
-
-    /** A new process has no local-broadcast receivers of earlier tests' screens. */
-    @Before
-    public void noEarlierReceivers() throws Exception {
-        java.lang.reflect.Field f = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     private static final String[] TABLES = {"profile", "order", "user"};
     private final List<List<Map<String, String>>> kept = new ArrayList<>();
