@@ -46,7 +46,8 @@ public abstract class AppTest {
     /** Each test is a new app process: the app's own singletons start empty. */
     @Before
     public void freshProcess() throws Exception {
-        for (Class<?> c : new Class<?>[]{ShowToast.class, HttpUtils.class, DialLogUtils.class, UpdateManager.class}) {
+        for (Class<?> c : new Class<?>[]{ShowToast.class, HttpUtils.class, DialLogUtils.class, UpdateManager.class,
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && (f.getType() == c || f.getType() == Toast.class
                         || f.getType() == ProgressDialog.class)) {
@@ -125,5 +126,14 @@ public abstract class AppTest {
         assertNotNull(screen.findViewById(id));
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Brings back a screen that is still open, as starting a singleTask screen again does. */
+    protected void reopen(Activity screen) {
+        for (ActivityController<?> c : started) {
+            if (c.get() == screen) {
+                c.pause().resume();
+            }
+        }
     }
 }

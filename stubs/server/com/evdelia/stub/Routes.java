@@ -34,11 +34,12 @@ final class Routes {
             m.put("token", s.issueToken(u.get("Id")));
             return ok(List.of(m));
         });
-        // image uploads (Base64 in imageDate; the avatar screen sends "+" as a literal "%2B"): stored and served on :13004
+        // image uploads (Base64 in imageDate; the avatar screen sends "+" as a literal "%2B"): stored and served on :13004;
+        // the avatar's readers put the image server in front of its imgUrl
         for (String path : new String[]{"/user/imageUploadBody", "/user/avatar"}) {
             s.routes.put(path, r -> {
                 String path2 = s.store("upload", "png", java.util.Base64.getMimeDecoder().decode(r.get("imageDate").replace("%2B", "+")));
-                return ok(Map.of("imgUrl", StubServer.FILES + path2, "ipimgUrl", StubServer.FILES + path2, "token", r.token == null ? "" : r.token));
+                return ok(Map.of("imgUrl", path.equals("/user/avatar") ? path2 : StubServer.FILES + path2, "ipimgUrl", StubServer.FILES + path2, "token", r.token == null ? "" : r.token));
             });
         }
         // public micro-videos of the asked type (the home grid and its "更多" list both send size 4,
@@ -75,6 +76,7 @@ final class Routes {
             }
             return ok(out);
         });
+        AccountRoutes.register(s);
     }
 
     /** A user's record without its password: numbers as numbers, the photo as a full address. */

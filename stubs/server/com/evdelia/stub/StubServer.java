@@ -49,7 +49,7 @@ public class StubServer {
     /** One table of rows per name, each row a map of field to text, in the data file's order. */
     final Map<String, List<Map<String, String>>> tables = new ConcurrentHashMap<>();
     /** Stored files served on :13004, by path. */
-    final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Issued tokens: token to user id. */
     final Map<String, String> tokens = new ConcurrentHashMap<>();
     final Map<String, Function<Req, Object>> routes = new LinkedHashMap<>();

@@ -89,7 +89,7 @@ public class ForGetPass extends BaseActivity {
 	@Override
 	public void widgetClick(View view) {
 		if (view==right_tv) {
-			checkIsNull();
+			if (!checkIsNull()) setPassHttp();
 		}
 	}
 
@@ -143,7 +143,7 @@ public class ForGetPass extends BaseActivity {
 		xinmima1=newpass1.getText().toString();
 		xinmima2=newpass2.getText().toString();
 		if (typp.equals("1")) {
-			if (yumima.isEmpty()) {
+			if (yuanliapass.getVisibility() == View.VISIBLE && yumima.isEmpty()) {
 				$toast("原密码不能为空");
 				return true;
 			}else if(xinmima1.isEmpty()) {

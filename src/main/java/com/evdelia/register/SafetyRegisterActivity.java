@@ -311,6 +311,9 @@ public class SafetyRegisterActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Switches on resultCode, not requestCode.
         switch (resultCode) {
+            case 1241://头像返回
+                setimgData(HttpUrl.BaseURLImg + data.getStringExtra("IMGPATH"));
+                break;
             case 10000: {
                 //签名返回
                 byte[] resultByte = data.getByteArrayExtra("imageSignatureBitmap");
