@@ -298,8 +298,8 @@ public class AccountTest extends AppTest {
         confirmPopup();
         assertTrue(next(main) instanceof LoginActivity2);
         assertEquals("", SpUtils.get(main, "token", ""));
-        // MainActivity is singleTask: the open one comes back
-        reopen(main);
+        // back from login: MainActivity (singleTask) comes back
+        back();
         assertEquals("登录/注册", text(me(main), R.id.name_tv));
         assertEquals(View.GONE, me(main).findViewById(R.id.exit_app).getVisibility());
     }

@@ -76,6 +76,11 @@ final class Routes {
             }
             return ok(out);
         });
+        SuperviseRoutes.register(s);
+        NoticeRoutes.register(s);
+        TrainRoutes.register(s);
+        UnstartedRoutes.register(s);
+        FaceCheckRoutes.register(s);
         AccountRoutes.register(s);
     }
 
