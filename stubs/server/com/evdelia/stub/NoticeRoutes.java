@@ -44,7 +44,7 @@ final class NoticeRoutes {
     private static List<Map<String, Object>> notices(StubServer s, String company, String user) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, String> n : s.rows("notice", "CompanyId", company)) {
-            Map<String, Object> m = Routes.pick(n, "Id", "Title", "NoticeContent", "CreateDate", "OperationPerson");
+            Map<String, Object> m = Routes.pick(n, "Id", "Title", "NoticeContent", "CreateDate", "OperationPerson", "ClickNum", "Url");
             m.put("ReadStatus", read(s, user, "1", n.get("Id")));
             out.add(m);
         }

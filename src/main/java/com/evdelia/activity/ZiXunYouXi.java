@@ -32,7 +32,9 @@ public class ZiXunYouXi extends BaseActivity {
         String content=bundle.getString("content");
         setCent_tv("公告详情");
         LogUtils.e("=============url",content);
-        if(content!=null){
+        if(bundle.getString("Url","").length()>0){//有网页地址时打开网页
+            webView.loadUrl(bundle.getString("Url"));
+        }else if(content!=null){
             loadWebView(content);
 
         }

@@ -299,6 +299,7 @@ public class SafetyRegisterActivity extends BaseActivity {
     @Override
     protected void initData() {
         center_tv.setText("注册");
+        tvIdCard.setText(getIntent().getStringExtra("ID"));//身份证页传入的身份证号
     }
 
     @Override
