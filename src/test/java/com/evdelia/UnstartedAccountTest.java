@@ -40,6 +40,7 @@ import com.evdelia.fragment.MeFragment;
 import com.evdelia.modle.bean.GetQiYeLieBiaoBean;
 import com.evdelia.newFdUI.acitivity.SearchCompanyActivity;
 import com.evdelia.newFdUI.acitivity.SearchCompanyListActivity;
+import com.evdelia.newFdUI.acitivity.WebViewActivity;
 import com.evdelia.register.CameraActivity;
 import com.evdelia.register.DlTwoZxRegisterActivity;
 import com.evdelia.register.JXEduRegisterActivity;
@@ -336,6 +337,26 @@ public class UnstartedAccountTest extends AppTest {
         assertEquals("请按时参加培训", text(root(plain), R.id.tv));
         ZiXunYouXi html = launch(ZiXunYouXi.class, new Intent().putExtra("content", "<p>通知</p>"));
         assertEquals("<p>通知</p>", shadowOf((WebView) html.findViewById(R.id.youxi_web)).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void profileFormTakesATypedCompany() {
+        login("13800000001", "123456");
+        WebViewActivity form = launch(WebViewActivity.class, new Intent().putExtra("INDUSTRYTYPE", "9"));
+        waitFor(() -> ((android.widget.AutoCompleteTextView) form.findViewById(R.id.tv_aqqy)).getAdapter() != null);
+        type(form, R.id.tv_aqqy, "平安运输有限公司");
+        click(form, R.id.bt_addinfo);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("信息完善成功", text(popup, R.id.exit_app_title));
+        Map<String, String> saved = server.rows("profile", "userId", "1001", "professionId", "7").get(0);
+        try {
+            assertEquals("2001", saved.get("companyId"));
+            popup.findViewById(R.id.exit_tv_yes).performClick();
+            assertTrue(form.isFinishing());
+        } finally {
+            saved.clear();
+        }
     }
 
     @Test
