@@ -77,13 +77,14 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Activity loginAgain(String name, String password) {
+    /** Tries to log in with a password the server refuses. */
+    private void loginRefused(String name, String password) {
         LoginActivity2 login = launch(LoginActivity2.class);
         type(login, R.id.user_name, name);
         type(login, R.id.user_pass, password);
         click(login, R.id.login_btn);
-        waitFor(() -> shadowOf(login).getNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
-        return login;
+        waitFor(() -> ShadowToast.showedToast("用户名或密码错误"));
+        assertFalse(login.isFinishing());
     }
 
     private static void confirmPopup() {
@@ -244,8 +245,7 @@ public class AccountTest extends AppTest {
             waitFor(screen::isFinishing);
             assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 
-            loginAgain("13800000001", "123456");
-            assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+            loginRefused("13800000001", "123456");
             assertTrue(login("13800000001", "Abcdefg1") instanceof MainActivity);
         } finally {
             user.put("password", "123456");

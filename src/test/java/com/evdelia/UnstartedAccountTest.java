@@ -38,6 +38,7 @@ import com.evdelia.activity.YueDuTongZhi;
 import com.evdelia.activity.ZiXunYouXi;
 import com.evdelia.fragment.MeFragment;
 import com.evdelia.modle.bean.GetQiYeLieBiaoBean;
+import com.evdelia.newFdUI.acitivity.InfoActivity;
 import com.evdelia.newFdUI.acitivity.SearchCompanyActivity;
 import com.evdelia.newFdUI.acitivity.SearchCompanyListActivity;
 import com.evdelia.newFdUI.acitivity.WebViewActivity;
@@ -302,6 +303,8 @@ public class UnstartedAccountTest extends AppTest {
         // 6 + 2 months paid, 3 studied
         waitFor(() -> text(root(fees), R.id.balance).contains("5个月"));
         assertEquals(2, ((ListView) fees.findViewById(R.id.base_lv)).getAdapter().getCount());
+        click(fees, R.id.use_cost);
+        assertEquals(3, ((ListView) fees.findViewById(R.id.base_lv)).getAdapter().getCount());
     }
 
     @Test
@@ -357,6 +360,13 @@ public class UnstartedAccountTest extends AppTest {
         } finally {
             saved.clear();
         }
+    }
+
+    @Test
+    public void manualShowsItsPicture() {
+        InfoActivity manual = launch(InfoActivity.class);
+        android.widget.ImageView big = manual.findViewById(R.id.iv_big);
+        waitFor(() -> big.getDrawable() != null);
     }
 
     @Test
