@@ -125,6 +125,11 @@ public class AccountTest extends AppTest {
 
     private SafetyRegisterActivity openRegister() {
         MainActivity main = launch(MainActivity.class);
+        try {
+            Thread.sleep(1100); // a tab ignores a second tap within a second
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         meRow(main, R.id.ll_login_bt);
         LoginActivity2 login = (LoginActivity2) next(main);
         click(login, R.id.register_tv);

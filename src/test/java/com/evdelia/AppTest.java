@@ -58,6 +58,12 @@ public abstract class AppTest {
                 }
             }
         }
+        // per process too: the tabs' fragments, and the file provider's roots (each test has its own folders)
+        for (Field cache : new Field[]{com.evdelia.Utils.FragmentFactory.class.getDeclaredField("savedFragment"),
+                androidx.core.content.FileProvider.class.getDeclaredField("sCache")}) {
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        }
     }
 
     /** Lets the answers still on their way reach the open screens, then closes them. */
