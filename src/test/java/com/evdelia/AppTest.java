@@ -62,10 +62,12 @@ public abstract class AppTest {
                 }
             }
         }
-        // the tabs' fragments are kept in a static map: a new process makes new ones
-        Field tabs = FragmentFactory.class.getDeclaredField("savedFragment");
-        tabs.setAccessible(true);
-        ((java.util.Map<?, ?>) tabs.get(null)).clear();
+        // per process too: the tabs' fragments, and the file provider's roots (each test has its own folders)
+        for (Field cache : new Field[]{FragmentFactory.class.getDeclaredField("savedFragment"),
+                androidx.core.content.FileProvider.class.getDeclaredField("sCache")}) {
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        }
     }
 
     /** Lets the answers still on their way reach the open screens, then closes them. */

@@ -299,6 +299,7 @@ public class SafetyRegisterActivity extends BaseActivity {
     @Override
     protected void initData() {
         center_tv.setText("注册");
+        tvIdCard.setText(getIntent().getStringExtra("ID"));//身份证页传入的身份证号
     }
 
     @Override
@@ -311,6 +312,9 @@ public class SafetyRegisterActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Switches on resultCode, not requestCode.
         switch (resultCode) {
+            case 1241://头像返回
+                setimgData(HttpUrl.BaseURLImg + data.getStringExtra("IMGPATH"));
+                break;
             case 10000: {
                 //签名返回
                 byte[] resultByte = data.getByteArrayExtra("imageSignatureBitmap");
