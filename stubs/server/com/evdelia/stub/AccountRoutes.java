@@ -101,11 +101,13 @@ final class AccountRoutes {
                 return ok(out);
             });
         }
-        // the companies a learner may move to: all but their own
+        // the companies a learner (id) may move to: all but their own; other callers get the supervision list
+        // registered before this
+        java.util.function.Function<StubServer.Req, Object> overseen = s.routes.get("/GetDataService/GetCompanyList");
         s.routes.put("/GetDataService/GetCompanyList", r -> {
             Map<String, String> u = s.first("user", "Id", r.get("id"));
-            if (u == null) {
-                return envelope(0, "用户不存在", null);
+            if (u == null || !"3".equals(u.get("Role"))) {
+                return overseen.apply(r);
             }
             List<Object> out = new ArrayList<>();
             for (Map<String, String> c : named(s, "company", "")) {
