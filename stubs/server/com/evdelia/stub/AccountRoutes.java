@@ -12,7 +12,6 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -102,16 +101,13 @@ final class AccountRoutes {
                 return ok(out);
             });
         }
-        // the companies a learner may move to: all but their own
-        // (the supervisor's screens ask the same path with "ID": SuperviseRoutes answers them)
-        Function<StubServer.Req, Object> supervised = s.routes.get("/GetDataService/GetCompanyList");
+        // the companies a learner (id) may move to: all but their own; other callers get the supervision list
+        // registered before this
+        java.util.function.Function<StubServer.Req, Object> overseen = s.routes.get("/GetDataService/GetCompanyList");
         s.routes.put("/GetDataService/GetCompanyList", r -> {
-            if (r.get("id").isEmpty()) {
-                return supervised.apply(r);
-            }
             Map<String, String> u = s.first("user", "Id", r.get("id"));
-            if (u == null) {
-                return envelope(0, "用户不存在", null);
+            if (u == null || !"3".equals(u.get("Role"))) {
+                return overseen.apply(r);
             }
             List<Object> out = new ArrayList<>();
             for (Map<String, String> c : named(s, "company", "")) {
