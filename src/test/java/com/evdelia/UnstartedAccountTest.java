@@ -348,6 +348,7 @@ public class UnstartedAccountTest extends AppTest {
         WebViewActivity form = launch(WebViewActivity.class, new Intent().putExtra("INDUSTRYTYPE", "9"));
         waitFor(() -> ((android.widget.AutoCompleteTextView) form.findViewById(R.id.tv_aqqy)).getAdapter() != null);
         type(form, R.id.tv_aqqy, "平安运输有限公司");
+        Map<String, String> before = new java.util.HashMap<>(server.rows("profile", "userId", "1001", "professionId", "7").get(0));
         click(form, R.id.bt_addinfo);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -359,6 +360,7 @@ public class UnstartedAccountTest extends AppTest {
             assertTrue(form.isFinishing());
         } finally {
             saved.clear();
+            saved.putAll(before);
         }
     }
 
