@@ -364,6 +364,80 @@ public class UnstartedAccountTest extends AppTest {
         }
     }
 
+    /** A click past the form's 500 ms guard against repeated clicks. */
+    private static void tap(Activity form, int id) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        click(form, id);
+    }
+
+    /** Waits for the picker the click opens and takes its item at the index. */
+    private static void pick(Activity form, int id, int index) {
+        Dialog shown = ShadowDialog.getLatestDialog();
+        tap(form, id);
+        waitFor(() -> ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing());
+        ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((android.widget.NumberPicker) root.getChildAt(0)).setValue(index);
+        ((ViewGroup) root.getChildAt(1)).getChildAt(1).performClick();
+    }
+
+    /** Saves the form, checks its popup and the saved row (put back afterwards), and closes it. */
+    private void saves(WebViewActivity form, String professionId, String field, String value) {
+        List<Map<String, String>> before = server.rows("profile", "userId", "1001", "professionId", professionId);
+        Map<String, String> kept = before.isEmpty() ? Map.of() : new java.util.HashMap<>(before.get(0));
+        tap(form, R.id.bt_addinfo);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("信息完善成功", text(popup, R.id.exit_app_title));
+        Map<String, String> saved = server.rows("profile", "userId", "1001", "professionId", professionId).get(0);
+        try {
+            assertEquals(value, saved.get(field));
+            popup.findViewById(R.id.exit_tv_yes).performClick();
+            assertTrue(form.isFinishing());
+        } finally {
+            // an emptied row matches no read
+            saved.clear();
+            saved.putAll(kept);
+        }
+    }
+
+    @Test
+    public void profileFormTakesProvinceIssuerAndIndustry() {
+        login("13800000001", "123456");
+        WebViewActivity form = launch(WebViewActivity.class, new Intent().putExtra("INDUSTRYTYPE", "1"));
+        click(form, R.id.bt_addinfo);
+        assertEquals("请选择省份。", ShadowToast.getTextOfLatestToast());
+        pick(form, R.id.tv_suoshousf, 0);
+        assertEquals("北京市", text(root(form), R.id.tv_suoshousf));
+        tap(form, R.id.bt_addinfo);
+        assertEquals("请选择发证机关。", ShadowToast.getTextOfLatestToast());
+        pick(form, R.id.tv_fzjg, 0);
+        assertEquals("市交通运输局直属单位", text(root(form), R.id.tv_fzjg));
+        pick(form, R.id.ll_showhylx, 1);
+        assertEquals("客运", text(root(form), R.id.tv_hylx));
+        saves(form, "2", "organCode", "101");
+    }
+
+    @Test
+    public void profileFormTakesProvinceCityAndCompany() {
+        login("13800000001", "123456");
+        WebViewActivity form = launch(WebViewActivity.class, new Intent().putExtra("INDUSTRYTYPE", "4"));
+        pick(form, R.id.tv_suoshousf, 0);
+        tap(form, R.id.bt_addinfo);
+        assertEquals("请选择城市。", ShadowToast.getTextOfLatestToast());
+        pick(form, R.id.tv_city, 0);
+        assertEquals("市辖区", text(root(form), R.id.tv_city));
+        pick(form, R.id.tv_personality, 1);
+        tap(form, R.id.bt_addinfo);
+        assertEquals("请选择企业。", ShadowToast.getTextOfLatestToast());
+        pick(form, R.id.tv_cityqy, 1);
+        assertEquals("安达客运有限公司", text(root(form), R.id.tv_cityqy));
+        saves(form, "1", "companyId", "2002");
+    }
+
     @Test
     public void manualShowsItsPicture() {
         InfoActivity manual = launch(InfoActivity.class);
