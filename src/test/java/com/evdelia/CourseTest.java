@@ -19,6 +19,7 @@ import com.evdelia.exam.ExamActivity;
 import com.evdelia.newFdUI.acitivity.VdieoDetailsActivity;
 import com.evdelia.newFdUI.acitivity.VideoClassListActivity;
 import com.evdelia.newFdUI.acitivity.VideoListNewActivity;
+import com.evdelia.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +34,6 @@ import java.util.Map;
 
 /** Issue 9: course lists, course detail and watching in the ijk player with breakpoints. */
 public class CourseTest extends AppTest {
-    private static final String FILES = "http://files.example:13004";
 
     @Before
     public void grantPlayPermissions() {
@@ -43,12 +43,12 @@ public class CourseTest extends AppTest {
 
     /** The learner's passenger-driver plan 501, its courses by section. */
     private VideoListNewActivity passengerPlan(Activity main) {
-        return (VideoListNewActivity) openPlan(category(main, "客运驾驶员"), "2026年度安全教育");
+        return (VideoListNewActivity) openPlan(openChild(main, "客运驾驶员"), "2026年度安全教育");
     }
 
     /** The learner's safety plan 603, its courses by folder. */
     private VideoClassListActivity safetyPlan(Activity main) {
-        return (VideoClassListActivity) openPlan(category(main, "客运驾驶员安全教育"), "10月安全教育");
+        return (VideoClassListActivity) openPlan(openChild(main, "客运驾驶员安全教育"), "10月安全教育");
     }
 
     private static String state(View row) {
@@ -76,7 +76,7 @@ public class CourseTest extends AppTest {
     }
 
     private static void video(String path, int seconds) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FILES + path), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.FILES + path), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
     }
 
     /** Confirms the dialog showing this message. */

@@ -43,10 +43,6 @@ public class HomeTest extends AppTest {
         return ((RecyclerView) list).getAdapter();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static View row(View list, int position) {
         return ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
     }

@@ -36,10 +36,6 @@ public class PayTest extends LearnerTest {
         return order;
     }
 
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     @Test
     public void alipayEndsUnpaidAndThePlanStaysUnpaid() {
         Activity safety = openChild("客运驾驶员安全教育");

@@ -25,6 +25,7 @@ import com.evdelia.activity.PhotographActivity;
 import com.evdelia.activity.SuperPlayerActivity;
 import com.evdelia.newFdUI.acitivity.VideoListNewActivity;
 import com.evdelia.superplay.SuperPlayerView;
+import com.evdelia.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +50,6 @@ import java.util.Map;
 /** Issue 10: the Tencent-player courses, the face check during playback in both players, re-uploading the registered photo. */
 @Config(shadows = PlayerTest.SeenCamera.class)
 public class PlayerTest extends AppTest {
-    private static final String FILES = "http://files.example:13004";
 
     /** Robolectric's camera, taking as its picture what the device's camera sees (Robolectric's own gives an empty one). */
     @Implements(Camera.class)
@@ -179,7 +179,7 @@ public class PlayerTest extends AppTest {
         assertEquals("人脸比对不一致", ((TextView) ocr.findViewById(R.id.dialog_msg)).getText().toString());
         assertFalse(video(player).isPlaying());
 
-        SeenCamera.seen = bytes(FILES + "/img/photo1.png");
+        SeenCamera.seen = bytes(StubServer.FILES + "/img/photo1.png");
         ocr.findViewById(R.id.dialog_on).performClick();
         waitFor(video(player)::isPlaying);
         assertEquals(2, server.rows("capture", "StuId", "1001", "CoursewareId", "822").size());
@@ -187,7 +187,7 @@ public class PlayerTest extends AppTest {
 
     @Test
     public void aMatchingFaceLetsTheIjkPlayerGoOn() throws Exception {
-        SeenCamera.seen = bytes(FILES + "/img/photo1.png");
+        SeenCamera.seen = bytes(StubServer.FILES + "/img/photo1.png");
         Activity player = play("夜间行车");
         assertEquals(IjkPlayerVideo.class, player.getClass());
         waitFor(video(player)::isPlaying);
@@ -209,7 +209,7 @@ public class PlayerTest extends AppTest {
             click(photo, R.id.Photograph_tv);
             Intent capture = shadowOf(photo).getNextStartedActivityForResult().intent;
             Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            byte[] face = bytes(FILES + "/img/cover2.png");
+            byte[] face = bytes(StubServer.FILES + "/img/cover2.png");
             try (java.io.OutputStream o = photo.getContentResolver().openOutputStream(out)) {
                 o.write(face);
             }
@@ -218,7 +218,7 @@ public class PlayerTest extends AppTest {
             click(photo, R.id.submit_tv);
             waitFor(photo::isFinishing);
             assertEquals("上传成功。", ShadowToast.getTextOfLatestToast());
-            String stored = FILES + learner.get("PhotoImage");
+            String stored = StubServer.FILES + learner.get("PhotoImage");
             assertEquals(stored, SpUtils.get(photo, "PhotoImage", ""));
             assertArrayEquals(face, bytes(stored));
         } finally {

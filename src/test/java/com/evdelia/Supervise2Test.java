@@ -3,14 +3,11 @@ package com.evdelia;
 import static com.evdelia.SuperviseTest.popup;
 import static com.evdelia.SuperviseTest.supervisor;
 import static com.evdelia.SuperviseTest.tap;
-import static com.evdelia.SuperviseTest.text;
 import static com.evdelia.SuperviseTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;

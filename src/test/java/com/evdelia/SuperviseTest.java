@@ -43,14 +43,6 @@ public class SuperviseTest extends AppTest {
         return (SuperviseActivity) a;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Waits until the screen's view shows the text. */
     static void waitForText(Activity a, int id, String expected) {
         waitFor(() -> a.findViewById(id) != null && text(a, id).equals(expected));

@@ -1,7 +1,6 @@
 package com.evdelia;
 
 import static com.evdelia.AccountTest.tapLater;
-import static com.evdelia.AccountTest.text;
 import static com.evdelia.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +20,6 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;

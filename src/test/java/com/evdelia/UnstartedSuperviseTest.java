@@ -2,7 +2,6 @@ package com.evdelia;
 
 import static com.evdelia.SuperviseTest.LAST;
 import static com.evdelia.SuperviseTest.pickMonth;
-import static com.evdelia.SuperviseTest.text;
 import static com.evdelia.SuperviseTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

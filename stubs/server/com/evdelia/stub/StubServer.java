@@ -44,7 +44,7 @@ public class StubServer {
     /** The training server's ports, and 443 for the video host (video.example). */
     static final int[] API_PORTS = {13003, 13005, 13007, 13013, 13014, 443};
     static final int FILE_PORT = 13004;
-    static final String FILES = "http://files.example:13004";
+    public static final String FILES = "http://files.example:13004";
 
     /** One table of rows per name, each row a map of field to text, in the data file's order. */
     final Map<String, List<Map<String, String>>> tables = new ConcurrentHashMap<>();
