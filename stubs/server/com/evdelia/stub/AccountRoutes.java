@@ -1,7 +1,6 @@
 /* Part of the stand-in server (see StubServer): the account endpoints (register, password, my info, company search,
- * transfer of the service company, fees, notice read counts, a province's issuing authorities, profiles without a
- * company) and the ID-card OCR service, each computing its answer from
- * the stored rows and the request. */
+ * transfer of the service company, fees, notice read counts, a province's issuing authorities) and the ID-card OCR
+ * service, each computing its answer from the stored rows and the request. */
 package com.evdelia.stub;
 
 import static com.evdelia.stub.StubServer.envelope;
@@ -126,31 +125,6 @@ final class AccountRoutes {
             }
             return ok(out);
         });
-        // a profile without a company (a learner on their own): the province, and its city or issuing authority;
-        // with a company: as before
-        java.util.function.Function<StubServer.Req, Object> perfect = s.routes.get("/user/perfect");
-        s.routes.put("/user/perfect", r -> {
-            Map<String, String> u = Routes.caller(s, r);
-            if (u == null || !r.get("companyId").isEmpty()) {
-                return perfect.apply(r);
-            }
-            String province = r.get("provinceCode"), city = r.get("cityCode"), organ = r.get("organCode");
-            if (s.first("company", "id", province, "pid", "") == null || city.isEmpty() && organ.isEmpty()
-                    || !city.isEmpty() && s.first("company", "id", city, "pid", province) == null
-                    || !organ.isEmpty() && !organs(s, province).contains(s.first("company", "id", organ))) {
-                return envelope(0, "地区信息不正确", null);
-            }
-            Map<String, String> p = TrainRoutes.profile(s, u, r.get("professionId"));
-            if (p == null) {
-                p = new LinkedHashMap<>();
-                s.table("profile").add(p);
-            }
-            p.put("userId", u.get("Id"));
-            for (String n : new String[]{"professionId", "companyId", "provinceCode", "cityCode", "organCode"}) {
-                p.put(n, r.get(n));
-            }
-            return ok("信息完善成功");
-        });
         // a request to move to another company, stored for the office to review (one open request at a time)
         s.routes.put("/GetDataService/SetTransferCompany", r -> {
             Map<String, String> u = s.first("user", "Id", r.get("StuId"));
@@ -210,6 +184,14 @@ final class AccountRoutes {
     }
 
     /** The direct units (companyTypeInfo 3) below a region, at any depth. */
+    /** A profile without a company names a top-level province and its city or one of its issuing authorities. */
+    static boolean region(StubServer s, StubServer.Req r) {
+        String province = r.get("provinceCode"), city = r.get("cityCode"), organ = r.get("organCode");
+        return s.first("company", "id", province, "pid", "") != null && !(city.isEmpty() && organ.isEmpty())
+                && (city.isEmpty() || s.first("company", "id", city, "pid", province) != null)
+                && (organ.isEmpty() || organs(s, province).contains(s.first("company", "id", organ)));
+    }
+
     private static List<Map<String, String>> organs(StubServer s, String region) {
         List<Map<String, String>> out = new ArrayList<>();
         for (Map<String, String> c : s.rows("company", "pid", region)) {

@@ -59,14 +59,14 @@ final class TrainRoutes {
             }
             return ok(out);
         });
-        // saves the caller's profile for a profession; the company must exist
+        // saves the caller's profile for a profession; the company must exist, or without one the region must be right
         s.routes.put("/user/perfect", r -> {
             Map<String, String> u = caller(s, r);
             if (u == null) {
                 return envelope(0, "请先登录", null);
             }
-            if (s.first("company", "id", r.get("companyId")) == null) {
-                return envelope(0, "企业信息不正确", null);
+            if (r.get("companyId").isEmpty() ? !AccountRoutes.region(s, r) : s.first("company", "id", r.get("companyId")) == null) {
+                return envelope(0, r.get("companyId").isEmpty() ? "地区信息不正确" : "企业信息不正确", null);
             }
             Map<String, String> p = profile(s, u, r.get("professionId"));
             if (p == null) {
@@ -75,7 +75,8 @@ final class TrainRoutes {
             }
             p.put("userId", u.get("Id"));
             for (String n : new String[]{"professionId", "companyId", "companyName", "employeeType", "employmentType",
-                    "professionCategory", "certificateGiveDate", "register", "certificateNumber", "registrationNo", "signaturephoto"}) {
+                    "professionCategory", "certificateGiveDate", "register", "certificateNumber", "registrationNo", "signaturephoto",
+                    "provinceCode", "cityCode", "organCode"}) {
                 p.put(n, r.get(n));
             }
             return ok("信息完善成功");
