@@ -11,8 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,9 +21,7 @@ import com.evdelia.Utils.DialLogUtils;
 import com.evdelia.Utils.FragmentFactory;
 import com.evdelia.Utils.ShowToast;
 import com.evdelia.activity.LoginActivity2;
-import com.evdelia.adapter.MyGridView;
 import com.evdelia.modle.HttpUtils;
-import com.evdelia.modle.bean.GetTrainingConfigBean;
 import com.evdelia.newFdUI.version.UpdateManager;
 import com.evdelia.stub.StubServer;
 
@@ -192,42 +188,31 @@ public abstract class AppTest {
         return r[0];
     }
 
-    /** Opens 培训 on the main screen, taps the category child of that name, and starts the screen it opens. */
-    protected Activity openChild(Activity main, String name) {
+    /** Opens 培训 on the main screen and taps the category of that name; returns the plan list it opens. */
+    protected Activity category(Activity main, String name) {
         click(main, R.id.tab_train);
-        ExpandableListView groups = FragmentFactory.getFragment(2).getView().findViewById(R.id.expandable_list_view);
-        int[] at = new int[2];
-        waitFor(() -> find(groups.getExpandableListAdapter(), name, at));
-        MyGridView[] grid = new MyGridView[1];
-        // each answer of the tree's requests (the tab asks more than once) makes a new, collapsed list
-        waitFor(() -> (groups.isGroupExpanded(at[0]) || !groups.expandGroup(at[0]))
-                && (grid[0] = gridOf(groups)) != null && grid[0].getChildCount() > at[1]);
-        grid[0].performItemClick(grid[0].getChildAt(at[1]), at[1], 0);
-        return next(main);
-    }
-
-    private static boolean find(ExpandableListAdapter a, String name, int[] at) {
-        for (int g = 0; a != null && g < a.getGroupCount(); g++) {
-            List<GetTrainingConfigBean.ReturnDateBean.ChildBean> child = ((GetTrainingConfigBean.ReturnDateBean) a.getGroup(g)).getChild();
-            for (int c = 0; c < child.size(); c++) {
-                if (child.get(c).getName().equals(name)) {
-                    at[0] = g;
-                    at[1] = c;
-                    return true;
+        android.widget.ExpandableListView groups = com.evdelia.Utils.FragmentFactory.getFragment(2).getView().findViewById(R.id.expandable_list_view);
+        View[] cell = new View[1];
+        // each answer of the category tree makes a new, collapsed list: show only the group holding the name
+        waitFor(() -> {
+            android.widget.ExpandableListAdapter a = groups.getExpandableListAdapter();
+            for (int g = 0; a != null && g < a.getGroupCount(); g++) {
+                for (Object c : ((com.evdelia.modle.bean.GetTrainingConfigBean.ReturnDateBean) a.getGroup(g)).getChild()) {
+                    if (((com.evdelia.modle.bean.GetTrainingConfigBean.ReturnDateBean.ChildBean) c).getName().equals(name)) {
+                        for (int o = 0; o < a.getGroupCount(); o++) {
+                            groups.collapseGroup(o);
+                        }
+                        groups.expandGroup(g);
+                        groups.setSelectedGroup(g);
+                    }
                 }
             }
-        }
-        return false;
-    }
-
-    private static MyGridView gridOf(ViewGroup list) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            MyGridView g = list.getChildAt(i).findViewById(R.id.grid_view);
-            if (g != null) {
-                return g;
-            }
-        }
-        return null;
+            return (cell[0] = row(groups, R.id.tv_gridview, name)) != null;
+        });
+        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) cell[0].getParent();
+        int p = grid.getPositionForView(cell[0]);
+        grid.performItemClick(cell[0], p, p);
+        return next(main);
     }
 
     /** Taps the plan of that title in a plan list (its row, or its 去学习 button) and starts the screen it opens. */

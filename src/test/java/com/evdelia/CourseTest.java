@@ -43,12 +43,12 @@ public class CourseTest extends AppTest {
 
     /** The learner's passenger-driver plan 501, its courses by section. */
     private VideoListNewActivity passengerPlan(Activity main) {
-        return (VideoListNewActivity) openPlan(openChild(main, "客运驾驶员"), "2026年度安全教育");
+        return (VideoListNewActivity) openPlan(category(main, "客运驾驶员"), "2026年度安全教育");
     }
 
     /** The learner's safety plan 603, its courses by folder. */
     private VideoClassListActivity safetyPlan(Activity main) {
-        return (VideoClassListActivity) openPlan(openChild(main, "客运驾驶员安全教育"), "10月安全教育");
+        return (VideoClassListActivity) openPlan(category(main, "客运驾驶员安全教育"), "10月安全教育");
     }
 
     private static String state(View row) {
@@ -216,10 +216,11 @@ public class CourseTest extends AppTest {
     public void aPlanWhoseOutlineHoursAreReachedNoLongerCounts() {
         video("/video/v2.mp4", 600);
         Map<String, String> plan = server.rows("plan", "id", "501").get(0);
-        // the learner has 13 minutes in plan 501
-        plan.put("basicsHours", "10");
         try {
             VideoListNewActivity list = passengerPlan(login("13800000001", "123456"));
+            // the learner has 13 minutes in plan 501
+            plan.put("basicsHours", "10");
+            waitRow(list, R.id.tv_videotitle, "乘客纠纷处置");
             tap(waitRow(list, R.id.item_group_name_tv, "第二章 法律法规"));
             tap(waitRow(list, R.id.tv_videotitle, "城市客运条例"));
             VdieoDetailsActivity details = (VdieoDetailsActivity) next(list);

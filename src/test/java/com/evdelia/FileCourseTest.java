@@ -31,7 +31,7 @@ public class FileCourseTest extends AppTest {
 
     /** The safety plan's folder of PDF coursewares, reached as the learner reaches it. */
     private Activity pdfFolder() {
-        Activity folders = openPlan(openChild(login("13800000001", "123456"), "客运驾驶员安全教育"), "10月安全教育");
+        Activity folders = openPlan(category(login("13800000001", "123456"), "客运驾驶员安全教育"), "10月安全教育");
         waitRow(folders, R.id.tv_videotitle, "安全法规文件").performClick();
         return next(folders);
     }
@@ -46,7 +46,7 @@ public class FileCourseTest extends AppTest {
 
     /** The learner's file plan 621 (comtype 999). */
     private Activity filePlan(Activity main) {
-        return openPlan(openChild(main, "安全常识"), "安全常识读本");
+        return openPlan(category(main, "安全常识"), "安全常识读本");
     }
 
     @Test

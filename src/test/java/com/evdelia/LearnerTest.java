@@ -8,11 +8,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdelia.Utils.FragmentFactory;
+import com.evdelia.adapter.MyGridView;
+import com.evdelia.modle.bean.GetTrainingConfigBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +73,43 @@ public abstract class LearnerTest extends AppTest {
 
     protected Activity openChild(String name) {
         return openChild(train(), name);
+    }
+
+    /** Taps the category child of that name, and starts the screen it opens. */
+    protected Activity openChild(MainActivity main, String name) {
+        ExpandableListView groups = FragmentFactory.getFragment(2).getView().findViewById(R.id.expandable_list_view);
+        int[] at = new int[2];
+        waitFor(() -> find(groups.getExpandableListAdapter(), name, at));
+        MyGridView[] grid = new MyGridView[1];
+        // each answer of the tree's requests (the tab asks more than once) makes a new, collapsed list
+        waitFor(() -> (groups.isGroupExpanded(at[0]) || !groups.expandGroup(at[0]))
+                && (grid[0] = gridOf(groups)) != null && grid[0].getChildCount() > at[1]);
+        grid[0].performItemClick(grid[0].getChildAt(at[1]), at[1], 0);
+        return next(main);
+    }
+
+    private static boolean find(ExpandableListAdapter a, String name, int[] at) {
+        for (int g = 0; a != null && g < a.getGroupCount(); g++) {
+            java.util.List<GetTrainingConfigBean.ReturnDateBean.ChildBean> child = ((GetTrainingConfigBean.ReturnDateBean) a.getGroup(g)).getChild();
+            for (int c = 0; c < child.size(); c++) {
+                if (child.get(c).getName().equals(name)) {
+                    at[0] = g;
+                    at[1] = c;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static MyGridView gridOf(ViewGroup list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            MyGridView g = list.getChildAt(i).findViewById(R.id.grid_view);
+            if (g != null) {
+                return g;
+            }
+        }
+        return null;
     }
 
     /** The row at a position, once the list holds count rows. */

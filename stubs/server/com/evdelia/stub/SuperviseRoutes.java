@@ -305,6 +305,11 @@ final class SuperviseRoutes {
         for (Map<String, String> c : companies) {
             out.add(figures(s, c, month));
         }
+        return rank(out);
+    }
+
+    /** Companies' figures, best hours ratio first, numbered by their place. */
+    static List<Map<String, Object>> rank(List<Map<String, Object>> out) {
         out.sort(Comparator.comparing((Map<String, Object> f) -> Double.parseDouble((String) f.get("hoursRatio"))).reversed());
         for (int i = 0; i < out.size(); i++) {
             out.get(i).put("ranking", String.valueOf(i + 1));

@@ -8,7 +8,6 @@ import static com.evdelia.stub.StubServer.ok;
 
 import java.time.YearMonth;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -92,10 +91,7 @@ final class UnstartedRoutes {
                     out.add(sum);
                 }
             }
-            out.sort(Comparator.comparing((Map<String, Object> f) -> Double.parseDouble((String) f.get("hoursRatio"))).reversed());
-            for (int i = 0; i < out.size(); i++) {
-                out.get(i).put("ranking", String.valueOf(i + 1));
-            }
+            SuperviseRoutes.rank(out);
             return out.isEmpty() ? envelope(0, "暂无数据", null) : ok(out);
         });
     }
