@@ -376,10 +376,15 @@ public class AccountTest extends AppTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + text(contact.getWindow().getDecorView(), R.id.tv_phone1), call.getDataString());
 
+        // a device's storage is mounted: the code lands in its DCIM folder
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         me(main).findViewById(R.id.ll_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment share = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ShareDialog");
         share.getDialog().findViewById(R.id.ll_bo).performClick();
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        String[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM").list();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].endsWith(".png"));
     }
 }

@@ -4,13 +4,18 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.evdelia.Utils.ApkUtil;
 import com.evdelia.Utils.SpUtils;
 import com.evdelia.Utils.UtilsTools;
 
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 import cz.msebera.android.httpclient.entity.StringEntity;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -41,7 +46,15 @@ public class HttpUtils {
     }
     public HttpUtils(Context mContext){
         this.mContext = mContext;
-        httpClient = new AsyncHttpClient();
+        httpClient = new AsyncHttpClient() {
+            // Each request gets its own context over the shared one: with one context for all, a request's
+            // interceptors could read the connection of another, already released ("Connection has been shut down").
+            @Override
+            protected AsyncHttpRequest newAsyncHttpRequest(cz.msebera.android.httpclient.impl.client.DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                           String contentType, ResponseHandlerInterface responseHandler, Context context) {
+                return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+            }
+        };
         httpClient.setTimeout(10);
     }
 
