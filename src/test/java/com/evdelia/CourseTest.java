@@ -163,6 +163,35 @@ public class CourseTest extends AppTest {
         assertTrue(position(again) < 40000);
     }
 
+    /** The minutes studied that a plan list shows on the plan's row (学习进度：x%（minutes/hours分钟）). */
+    private static int minutes(Activity plans, String title) {
+        View row = waitRow(plans, R.id.tv_title, title);
+        while (row.getId() != R.id.btn_content) {
+            row = (View) row.getParent();
+        }
+        String shown = text(row, R.id.tv_classhour);
+        return Integer.parseInt(shown.substring(shown.indexOf('（') + 1, shown.indexOf('/')));
+    }
+
+    @Test
+    public void minutesWatchedAddToThePlansProgress() {
+        video("/video/v1.mp4", 600);
+        Activity plans = category(login("13800000001", "123456"), "客运驾驶员");
+        int before = minutes(plans, "2026年度安全教育");
+        VideoListNewActivity list = (VideoListNewActivity) openPlan(plans, "2026年度安全教育");
+        tap(waitRow(list, R.id.item_group_name_tv, "第二章 法律法规"));
+        tap(waitRow(list, R.id.tv_videotitle, "道路旅客运输管理规定"));
+        VdieoDetailsActivity details = (VdieoDetailsActivity) next(list);
+        IjkPlayerVideo player = watch(details);
+        // a minute watched, saved every 30 seconds
+        play(62);
+        click(player, R.id.back);
+        back(player, details);
+        back();
+        back();
+        waitFor(() -> minutes(plans, "2026年度安全教育") == before + 1);
+    }
+
     @Test
     public void aFinishedCourseShowsFinishedAndTheNextPlaysThenOneWithQuestionsGoesToItsExam() {
         video("/video/v1.mp4", 90);
@@ -218,7 +247,7 @@ public class CourseTest extends AppTest {
         Map<String, String> plan = server.rows("plan", "id", "501").get(0);
         try {
             VideoListNewActivity list = passengerPlan(login("13800000001", "123456"));
-            // the learner has 13 minutes in plan 501
+            // the learner has 13 minutes or more in plan 501
             plan.put("basicsHours", "10");
             waitRow(list, R.id.tv_videotitle, "乘客纠纷处置");
             tap(waitRow(list, R.id.item_group_name_tv, "第二章 法律法规"));

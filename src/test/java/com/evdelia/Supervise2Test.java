@@ -176,6 +176,7 @@ public class Supervise2Test extends AppTest {
         tap(home.findViewById(R.id.SumThisMouth_xueshi_ll));
         SumThisMouthXueShiActivity minutes = (SumThisMouthXueShiActivity) next(home);
         waitForText(minutes, R.id.finish_rate, "66.67%");
+        assertEquals("平安运输有限公司", text(minutes, R.id.enterprise_name));
     }
 
     @Test
@@ -183,6 +184,7 @@ public class Supervise2Test extends AppTest {
         SuperviseActivity home = manager("qy001");
         tap(home.findViewById(R.id.supervise_tv));
         waitForText(home, R.id.finish_rate, "66.67%");
+        assertEquals("平安运输有限公司", text(home, R.id.enterprise_name));
         assertEquals("33.33%", text(SuperviseTest.row(home.findViewById(R.id.base_lv), 1, 2), R.id.tv_progress));
         tap(home.findViewById(R.id.data_tv));
         waitForText(home, R.id.people_sum, "2人");

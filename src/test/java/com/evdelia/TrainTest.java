@@ -43,6 +43,15 @@ import java.util.Map;
 /** Issue 8: the training tab's categories, the profile form, the plan lists and the safety plans by year. */
 public class TrainTest extends LearnerTest {
 
+    /** The learner's minutes in a plan, as the saved breakpoints hold them: valid seconds of past sessions and what the last one watched. */
+    private static int minutes(String planId) {
+        int seconds = 0;
+        for (Map<String, String> b : server.rows("breakpoint", "StuId", "1001", "StudyPlanId", planId)) {
+            seconds += Integer.parseInt(b.get("valid")) + Integer.parseInt(b.get("NowTime")) - Integer.parseInt(b.get("from"));
+        }
+        return seconds / 60;
+    }
+
     /** The text of the shown dialog holding a dialog_msg view (the study reminder). */
     private static String reminder() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -63,9 +72,9 @@ public class TrainTest extends LearnerTest {
         RecyclerView rv = list.findViewById(R.id.rv_classroom_video);
         View paid = row(rv, 2, 0);
         assertEquals("去学习", text(paid, R.id.bt_train));
-        // 30 of the plan's 120 minutes studied
-        assertEquals("学习进度：25%（30/120分钟）", text(paid, R.id.tv_classhour));
-        assertEquals("已购买(有效期至2026-12-31)", text(paid, R.id.tv_pricestatus));
+        int learned = minutes("501");
+        assertEquals("学习进度：" + learned * 100 / 120 + "%（" + learned + "/120分钟）", text(paid, R.id.tv_classhour));
+        assertEquals("已购买(有效期至2099-12-31)", text(paid, R.id.tv_pricestatus));
         View unpaid = row(rv, 2, 1);
         assertEquals("去购买", text(unpaid, R.id.bt_train));
         assertEquals("98.00", text(unpaid, R.id.tv_pricestatus));
@@ -93,7 +102,12 @@ public class TrainTest extends LearnerTest {
         MainActivity main = train();
         Activity continuing = openChild(main, "继续教育");
         assertTrue(continuing instanceof ContinuingEducationActivity);
-        assertEquals("2026年度继续教育", text(row(continuing.findViewById(R.id.base_lv), 1, 0), R.id.tv_title));
+        View ended = row(continuing.findViewById(R.id.base_lv), 1, 0);
+        assertEquals("2026年度继续教育", text(ended, R.id.tv_title));
+        // the learner's purchase of it ended on 2025-12-31: it is for sale again, and does not open
+        assertEquals("去购买", text(ended, R.id.bt_train));
+        ended.performClick();
+        assertEquals(OrderDetailsActivity.class.getName(), started(continuing).getComponent().getClassName());
         Activity twoClass = openChild(main, "企业主要负责人");
         assertTrue(twoClass instanceof TwoClassPActivity);
         assertEquals("原价140现价180.00", text(row(twoClass.findViewById(R.id.base_lv), 1, 0), R.id.tv_pricestatus));
@@ -248,7 +262,8 @@ public class TrainTest extends LearnerTest {
         assertEquals("去包月", text(priced, R.id.bt_train));
         assertEquals("去包年", text(priced, R.id.bt_train_year));
         View paid = row(rv, 3, 2);
-        assertEquals("学习进度：75%（45/60分钟）", text(paid, R.id.tv_classhour));
+        int learned = minutes("603");
+        assertEquals("学习进度：" + learned * 100 / 60 + "%（" + learned + "/60分钟）", text(paid, R.id.tv_classhour));
 
         // a free plan is enrolled at once, and the reload shows it paid
         free.findViewById(R.id.bt_train).performClick();

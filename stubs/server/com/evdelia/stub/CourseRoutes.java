@@ -79,11 +79,7 @@ final class CourseRoutes {
         // outline hours reached: the learner's valid minutes in the plan reach its basicsHours (minutes)
         s.routes.put("/GetDataService/IsStudyPlanFinish", r -> {
             Map<String, String> plan = s.first("plan", "id", r.get("StudyPlanId"));
-            int valid = 0;
-            for (Map<String, String> b : s.rows("breakpoint", "StuId", r.get("StudentId"), "StudyPlanId", r.get("StudyPlanId"))) {
-                valid += valid(b);
-            }
-            return plan != null && valid / 60 >= Integer.parseInt(plan.get("basicsHours"))
+            return plan != null && validSeconds(s, r.get("StudentId"), r.get("StudyPlanId")) / 60 >= Integer.parseInt(plan.get("basicsHours"))
                     ? envelope(1, "您已完成本计划的大纲学时", null) : envelope(0, "大纲学时未完成", null);
         });
         // the learner's breakpoint of a video; code 2 when there is none
@@ -185,6 +181,15 @@ final class CourseRoutes {
     /** Valid seconds: the closed sessions' sum plus what the current session watched. */
     static int valid(Map<String, String> b) {
         return Integer.parseInt(b.get("valid")) + Integer.parseInt(b.get("NowTime")) - Integer.parseInt(b.get("from"));
+    }
+
+    /** The learner's valid seconds in a plan, over the breakpoints the app saved. */
+    static int validSeconds(StubServer s, String stuId, String planId) {
+        int sum = 0;
+        for (Map<String, String> b : s.rows("breakpoint", "StuId", stuId, "StudyPlanId", planId)) {
+            sum += valid(b);
+        }
+        return sum;
     }
 
     /** "0" not started, "2" started, "1" finished. */

@@ -32,6 +32,11 @@ final class Routes {
             Map<String, Object> m = user(u);
             m.put("ID", u.get("Id"));
             m.put("sysUserName", u.get("LoginName"));
+            // staff (Role 1): the screens show Name and sysUserName as the account's company name
+            if ("1".equals(u.get("Role"))) {
+                m.put("Name", u.get("CompanyName"));
+                m.put("sysUserName", u.get("CompanyName"));
+            }
             m.put("token", s.issueToken(u.get("Id")));
             return ok(List.of(m));
         });

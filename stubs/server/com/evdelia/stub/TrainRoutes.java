@@ -195,9 +195,14 @@ final class TrainRoutes {
         return u == null ? null : s.first("profile", "userId", u.get("Id"), "professionId", professionId);
     }
 
-    /** The user's paid (status 4) order for the plan, or null. */
+    /** The user's paid (status 4) order for the plan whose expDate (if it has one) has not passed, or null. */
     static Map<String, String> paidOrder(StubServer s, Map<String, String> u, Map<String, String> plan) {
-        return s.first("order", "userId", u.get("Id"), "planId", plan.get("id"), "status", "4");
+        for (Map<String, String> o : s.rows("order", "userId", u.get("Id"), "planId", plan.get("id"), "status", "4")) {
+            if (o.getOrDefault("expDate", "").isEmpty() || o.get("expDate").compareTo(LocalDate.now().toString()) >= 0) {
+                return o;
+            }
+        }
+        return null;
     }
 
     /** A paid order is in force from its start date (none: at once). */
@@ -205,13 +210,9 @@ final class TrainRoutes {
         return o != null && o.getOrDefault("startDate", "").compareTo(LocalDate.now().toString()) <= 0;
     }
 
-    /** Minutes the user has studied in the plan. */
+    /** Minutes the user has studied in the plan: the valid seconds of the breakpoints the app saved, as the outline-hours check counts them. */
     static int learned(StubServer s, Map<String, String> u, Map<String, String> plan) {
-        int sum = 0;
-        for (Map<String, String> t : s.rows("studytime", "userId", u.get("Id"), "planId", plan.get("id"))) {
-            sum += Integer.parseInt(t.get("minutes"));
-        }
-        return sum;
+        return CourseRoutes.validSeconds(s, u.get("Id"), plan.get("id")) / 60;
     }
 
     /** A new unpaid order (status 0) of the user for the plan; from: 0 Alipay, 1 WeChat. */
