@@ -42,9 +42,10 @@ public class FileImageUpload {
 		String PREFIX = "--" , LINE_END = "\r\n";
 		String CONTENT_TYPE = "multipart/form-data";   //内容类型
 		
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(RequestURL);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(TIME_OUT);
 			conn.setConnectTimeout(TIME_OUT);
 			conn.setDoInput(true);  //允许输入流
@@ -81,18 +82,22 @@ public class FileImageUpload {
 				sb.append(LINE_END);
 				dos.write(sb.toString().getBytes());
 				InputStream is = new FileInputStream(file);
-				byte[] bytes = new byte[1024];
-				int len = 0;
-				while((len=is.read(bytes))!=-1)
-				{
-					dos.write(bytes, 0, len);
+				try {
+					byte[] bytes = new byte[1024];
+					int len = 0;
+					while((len=is.read(bytes))!=-1)
+					{
+						dos.write(bytes, 0, len);
+					}
+				} finally {
+					is.close();
 				}
-				is.close();
 				// This CRLF ends the file part; the closing delimiter is "--" + boundary + "--".
 				dos.write(LINE_END.getBytes());
 				byte[] end_data = (PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes();
 				dos.write(end_data);
 				dos.flush();
+				dos.close();
 				/** 
 				 * 获取响应码  200=成功 
 				 */
@@ -111,7 +116,11 @@ public class FileImageUpload {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		} 
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
 		return FAILURE;
 	}
 }
