@@ -14,14 +14,14 @@ import java.util.HashMap;
 public class FragmentFactory {
 
     /**
-     * Process-wide cache: each page id gets one fragment instance, which every later call reuses.
+     * Process-wide cache: each page id gets one fragment instance, which later calls reuse until it loses its activity.
      */
     private static HashMap<Integer, Fragment> savedFragment = new HashMap<Integer, Fragment>();
 
     public static Fragment getFragment(int pageId) {
         Log.d("------------->", "---------NewHomeFragment----------");
         Fragment fragment = savedFragment.get(pageId);
-        if (fragment == null) {
+        if (fragment == null || fragment.getActivity() == null) {
             switch (pageId) {
                 case 1:
                     fragment = new NewHomeFragment();
