@@ -11,6 +11,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 /**
  * Posts the files first, then the text fields, as one multipart body; returns the response body on
@@ -46,7 +48,7 @@ public class HttpFaceUtils {
         // Closed once the body is complete, before the response code is read.
         OutputStream os = new DataOutputStream(conn.getOutputStream());
 
-        String spliter = "----" + BOUNDARY + "----------";
+        String spliter = PREFIX + BOUNDARY + PREFIX + LINE_END;
         byte[] end_data = spliter.getBytes();
 
         if (files != null && !files.isEmpty()) {
@@ -66,6 +68,7 @@ public class HttpFaceUtils {
                 contentBody.append("Content-Type: image/jpg" + LINE_END + LINE_END);
                 os.write(contentBody.toString().getBytes());
                 DataInputStream is = new DataInputStream(new FileInputStream(value));
+                try {
                 byte[] buffer = new byte[1024];
                 int len;
                 // Copies the file in 1024-byte chunks; the part ends with the CRLF written after
@@ -74,7 +77,9 @@ public class HttpFaceUtils {
                     os.write(buffer, 0, len);
                 }
                 os.write(LINE_END.getBytes());
-                is.close();
+                } finally {
+                    is.close();
+                }
             }
         }
         // Fields follow all the file parts, in the map's iteration order.
@@ -96,6 +101,12 @@ public class HttpFaceUtils {
         // Only exactly 200 returns the body, which is decoded with the platform default charset.
         if (conn.getResponseCode() == 200) {
             InputStream in = conn.getInputStream();
+            String encoding = conn.getContentEncoding();
+            if ("gzip".equalsIgnoreCase(encoding)) {
+                in = new GZIPInputStream(in);
+            } else if ("deflate".equalsIgnoreCase(encoding)) {
+                in = new InflaterInputStream(in);
+            }
             byte[] bt = read(in);
             return new String(bt);
         }
