@@ -79,9 +79,7 @@ public class LoadPDFAsyncTask extends AsyncTask<String, Integer, File> {
         // Only the first argument is used, as the download URL.
         String mUrl = strings[0];
         if (TextUtils.isEmpty(mUrl)) {
-            if (onLoadPDFListener != null) {
-                onLoadPDFListener.onFailureListener();
-            }
+            return null;
         }
         File fileDir = new File(filePath);
 
@@ -112,31 +110,37 @@ public class LoadPDFAsyncTask extends AsyncTask<String, Integer, File> {
             // Any other status writes nothing, so localFile does not exist and onPostExecute
             // reports failure.
             if (responseCode == 200) {
-                InputStream inputStream = connection.getInputStream();
-                FileOutputStream fileOutputStream = new FileOutputStream(localFile);
-                int temp = 0;
-                int len;
-                byte[] bytes = new byte[1024];
-                while ((len = inputStream.read(bytes)) != -1) {
-                    temp += len;
-                    fileOutputStream.write(bytes, 0, len);
-                    // Progress is the running byte total against countSize. For example, after
-                    // three full 1024-byte reads it sends (3072, countSize).
-                    publishProgress(temp, countSize);
+                try {
+                    InputStream inputStream = connection.getInputStream();
+                    try {
+                        FileOutputStream fileOutputStream = new FileOutputStream(localFile);
+                        try {
+                            int temp = 0;
+                            int len;
+                            byte[] bytes = new byte[1024];
+                            while ((len = inputStream.read(bytes)) != -1) {
+                                temp += len;
+                                fileOutputStream.write(bytes, 0, len);
+                                // Progress is the running byte total against countSize. For example, after
+                                // three full 1024-byte reads it sends (3072, countSize).
+                                publishProgress(temp, countSize);
+                            }
+                        } finally {
+                            fileOutputStream.close();
+                        }
+                    } finally {
+                        inputStream.close();
+                    }
+                } finally {
+                    connection.disconnect();
                 }
-                fileOutputStream.close();
-                inputStream.close();
-                connection.disconnect();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
             // 删除未下载完整的文件,避免下次被当作已下载
             localFile.delete();
-            if (onLoadPDFListener != null) {
-                onLoadPDFListener.onFailureListener();
-            }
-            // onPostExecute then sees null and reports failure through the listener as well.
+            // onPostExecute then sees null and reports failure through the listener.
             return null;
         }
 
