@@ -20,20 +20,13 @@ public class NetWorkChanges {
                 char c = str.charAt(i);
                 // Colon and slash are kept unencoded so the URL's scheme and path separators
                 // survive.
-                if ("".getBytes().length + c > 1 && c != ':' && c != '/') {
+                if ((c > 0x7F || c == ' ') && c != ':' && c != '/') {
                     //转为字符串
                     String utf8str = "" + c;
                     //对字符进行编码
-                    retString = retString + URLEncoder.encode(utf8str, "utf-8");
-
-                    // 区分特殊字符
-                    //空格
-                    retString = retString.replace("+", "%20");
-
-                    //(
-                    retString = retString.replace("%28", "(");
-                    //)
-                    retString = retString.replace("%29", ")");
+                    // Only this character's code is adjusted (space "+" becomes "%20"), so a "+",
+                    // "%28" or "%29" already in the URL is left as it is.
+                    retString = retString + URLEncoder.encode(utf8str, "utf-8").replace("+", "%20");
 
 
                 } else {
