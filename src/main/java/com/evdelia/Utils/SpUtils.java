@@ -38,6 +38,12 @@ public class SpUtils {
             return sp.getInt(key, (Integer) defaultObject);
         } else if (defaultObject instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultObject);
+        } else if (defaultObject instanceof Long) {
+            String stored = sp.getString(key, null);
+            return stored == null ? defaultObject : Long.valueOf(stored);
+        } else if (defaultObject instanceof Float) {
+            String stored = sp.getString(key, null);
+            return stored == null ? defaultObject : Float.valueOf(stored);
         }
         return sp.getString(key, (String) defaultObject);
     }
