@@ -18,12 +18,12 @@ public class SqlLiteHelp extends  SQLiteOpenHelper{
 
     }
     /**
-     * The framework calls this only when the database file is first created; no statements run
-     * here.
+     * The framework calls this only when the database file is first created; it creates the
+     * student table here.
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-
+        onCreat(db);
     }
 
     @Override
