@@ -144,6 +144,7 @@ public class UtilsTools {
             public void onClick(View v) {
                 update.setVisibility(View.GONE);
                 llProgress.setVisibility(View.VISIBLE);
+                interceptFlag = false;
                 downloadFile2(context, urlString);
 
             }
@@ -180,7 +181,9 @@ public class UtilsTools {
                     break;
                 case DOWN_OVER:
                     noticeDialog.dismiss();
-                    installApk(mContext);
+                    if (!interceptFlag) {
+                        installApk(mContext);
+                    }
                     break;
                 case DOWN_NOSDCARD:
                     noticeDialog.dismiss();
