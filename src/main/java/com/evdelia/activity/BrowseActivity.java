@@ -125,7 +125,8 @@ public class BrowseActivity extends BaseActivity {
 
     @Override
     public void doRequestFall(String msg, BaseBean baseBean) {
-
+        DialLogUtils.closeDialog();
+        $toast(msg);
     }
 
     /**
@@ -215,7 +216,6 @@ public class BrowseActivity extends BaseActivity {
 
 
     protected void isStudyCountHour() {//判断是否计学时
-        super.onResume();
         // Here a missing isStudy extra counts as studying.
         boolean t = getIntent().getBooleanExtra("isStudy", true);
         if (t) {
@@ -427,7 +427,7 @@ public class BrowseActivity extends BaseActivity {
             videoRecordControl.onDestley();
             videoRecordControl = null;
         }
-        mHandler.removeCallbacks(null);
+        mHandler.removeCallbacksAndMessages(null);
         // Pairs with the registration in initView.
         EventBus.getDefault().unregister(this);
     }
