@@ -73,6 +73,7 @@ public class ChartActivity extends BaseActivity {
         pieChardata.setCenterCircleScale(0.5f);//设置环形的大小级别
         pie_chart.setPieChartData(pieChardata);
         pie_chart.setValueSelectionEnabled(true);//选择饼图某一块变大
+        pie_chart.setOnValueTouchListener(selectListener);
         pie_chart.setAlpha(0.9f);//设置透明度
         pie_chart.setCircleFillRatio(1f);//设置饼图大小
         pie_chart.invalidate();
