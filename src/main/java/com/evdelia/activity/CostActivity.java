@@ -185,13 +185,12 @@ public class CostActivity extends BaseActivity {
 			// also shows zero months.
 			if (bean.returnDate != null) {
 				if (bean.returnDate.pay != null) {
-					// After loading, the list shows payments, matching the tab selected in
-					// initView.
+					// After loading, the list shows the records of the currently selected tab.
 					setTVColor(bean.returnDate.pay.LearnMonthNum + "个月", getResources().getColor(R.color.runk_00CDA7), balance);
 					paybean = bean.returnDate.payRecord;
 					use_bean = bean.returnDate.payDetail;
-					adatper.setListData(paybean);
-					if (paybean.size() == 0) {
+					setTextBgSelect(use_cost.isSelected() ? 2 : 1);
+					if (!use_cost.isSelected() && paybean.size() == 0) {
 						data_null.setVisibility(View.VISIBLE);
 						net_error.setVisibility(View.GONE);
 					}
