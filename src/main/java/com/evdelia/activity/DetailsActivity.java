@@ -152,10 +152,19 @@ public class DetailsActivity extends BaseActivity implements DataUtils.DataLinst
 
     /**
      * Reads the entry at position. In this class position is only ever 0, so an empty returnDate
-     * throws IndexOutOfBoundsException. The company name from the response replaces the "Name"
+     * clears the figures. The company name from the response replaces the "Name"
      * extra shown in initData.
      */
     private void setDataInfo(List<DataFragmentBean.ReturnDateBean> returnDate) {
+        if (returnDate.size() <= position) {
+            people_sum.setText("");
+            baisi_hours.setText("");
+            people_finish_sum.setText("");
+            people_nofinish_sum.setText("");
+            people_finish.setText("");
+            Hours_finish.setText("");
+            return;
+        }
         people_sum.setText(returnDate.get(position).stuNum + "人");
         baisi_hours.setText(returnDate.get(position).BasicsHours + "分钟");
         people_finish_sum.setText(returnDate.get(position).Finish + "人");
