@@ -143,11 +143,12 @@ public class EnterpriseNewActivity extends BaseActivity implements DataUtils.Dat
     }
 
     /**
-     * A null argument means no data and shows zeros. A non-null but empty list throws on get(0).
+     * A null argument means no data and shows zeros. An empty list is treated the same way.
      * hoursRatio is a String, and Double.valueOf throws NumberFormatException if it is not
      * numeric.
      */
     private void setDataInfo(List<EnterpriseBean.ReturnDateBean.StuDataBean> data) {
+        if (data != null && data.isEmpty()) data = null;
         Sum_people.setText(data == null ? "0 人" : data.get(0).stuNum + "人");
         double hoursRatio = Double.valueOf(data == null ? "0" : data.get(0).hoursRatio);
         finish_rate.setText(data == null ? "0%" : getDataUtils.DateFormat().format(hoursRatio) + "%");
