@@ -125,6 +125,10 @@ public class FinishPeopleActivity extends BaseActivity implements RefreshListVie
     @Override
     public void doRequestFall(String apiAdress, BaseBean bean) {
         // Load-more is re-enabled after a failure so the user can try again.
+        if (PageIndex > 1) {
+            PageIndex--;
+        }
+        onLoad();
         listView.setPullLoadEnable(true);
         DialLogUtils.closeDialog();
     }
