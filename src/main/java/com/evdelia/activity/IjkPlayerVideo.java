@@ -128,40 +128,42 @@ public class IjkPlayerVideo extends BaseFullActivity implements PlayerManager.Pl
                     updateTextViewWithTimeFormat(currentTime, videoView.getCurrentPosition() / 1000);
                     updateTextViewWithTimeFormat(countTime, videoView.getDuration() / 1000);
                     //在视频总时间超过两分钟的情况下
-                    if (isStudy && (videoView.getDuration()) / 1000 >= 120) {
-                        if (!flag1 && videoView.getCurrentPosition() / 1000 == 40) {
+                    // A late tick still runs the steps it passed, but only up to 47 s, so a video
+                    // resumed past the countdown does not pause for a capture at once.
+                    if (isStudy && (videoView.getDuration()) / 1000 >= 120 && videoView.getCurrentPosition() / 1000 <= 47) {
+                        if (!flag1 && videoView.getCurrentPosition() / 1000 >= 40) {
                             flag1 = true;
                             time.setText("6");
                             time_layout.setVisibility(View.VISIBLE);
                         }
-                        if (!flag2 && videoView.getCurrentPosition() / 1000 == 41) {
+                        if (!flag2 && videoView.getCurrentPosition() / 1000 >= 41) {
                             flag2 = true;
                             time.setText("5");
                             time_layout.setVisibility(View.VISIBLE);
                         }
-                        if (!flag3 && videoView.getCurrentPosition() / 1000 == 42) {
+                        if (!flag3 && videoView.getCurrentPosition() / 1000 >= 42) {
                             flag3 = true;
                             time.setText("4");
                             time_layout.setVisibility(View.VISIBLE);
                         }
-                        if (!flag4 && videoView.getCurrentPosition() / 1000 == 43) {
+                        if (!flag4 && videoView.getCurrentPosition() / 1000 >= 43) {
                             flag4 = true;
                             time.setText("3");
                             time_layout.setVisibility(View.VISIBLE);
                         }
-                        if (!flag5 && videoView.getCurrentPosition() / 1000 == 44) {
+                        if (!flag5 && videoView.getCurrentPosition() / 1000 >= 44) {
                             flag5 = true;
                             time.setText("2");
                             time_layout.setVisibility(View.VISIBLE);
                         }
-                        if (!flag6 && videoView.getCurrentPosition() / 1000 == 45) {
+                        if (!flag6 && videoView.getCurrentPosition() / 1000 >= 45) {
                             flag6 = true;
                             time.setText("1");
                             time_layout.setVisibility(View.VISIBLE);
                         }
                         // At 46 s the countdown ends. Playback is paused and the photo capture
                         // runs. FaceState decides whether playback resumes.
-                        if (!flag7 && videoView.getCurrentPosition() / 1000 == 46) {
+                        if (!flag7 && videoView.getCurrentPosition() / 1000 >= 46) {
                             flag7 = true;
                             time.setText("0");
                             time_layout.setVisibility(View.GONE);
@@ -259,6 +261,9 @@ public class IjkPlayerVideo extends BaseFullActivity implements PlayerManager.Pl
 
                 // The percent is truncated, not rounded. For example, 45000 of 90000 ms gives
                 // "50.0", which becomes "50%".
+                if (videoView.getDuration() <= 0) {
+                    return;
+                }
                 String s2 = String.valueOf((double) progress / videoView.getDuration() * 100);
                 String s1 = s2.substring(0, s2.indexOf("."));
                 String format = s1 + "%";
