@@ -67,6 +67,8 @@ public class JianGuanActivity extends BaseActivity implements DataUtils.DataLins
         }
         // After every successful load the chart is redrawn in household mode (message 0).
         hander.sendEmptyMessage(0);
+        left_view.setBackground(new ColorDrawable(Color.RED));
+        right_view.setBackground(new ColorDrawable(Color.WHITE));
         adapter.setAdapterData(json.returnDate);
         adapter.notifyDataSetChanged();
         ListViewUtils.setListViewHeightBasedOnChildren(lv, this);
@@ -322,10 +324,10 @@ public class JianGuanActivity extends BaseActivity implements DataUtils.DataLins
                 LogUtils.e("Jiushi===", Jiushi + "========");
             }
         }
-        SanShi = SanShi / SumYeHu;
-        San_Liu = San_Liu / SumYeHu;
-        Liu_Jiu = Liu_Jiu / SumYeHu;
-        Jiushi = Jiushi / SumYeHu;
+        SanShi = SanShi / list.size();
+        San_Liu = San_Liu / list.size();
+        Liu_Jiu = Liu_Jiu / list.size();
+        Jiushi = Jiushi / list.size();
         LogUtils.e("总数===", SanShi + "==" + San_Liu + "==" + Liu_Jiu + "==" + Jiushi);
         setTU2();
     }
