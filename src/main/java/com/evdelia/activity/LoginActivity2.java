@@ -268,6 +268,9 @@ public class LoginActivity2 extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 222:
+                if (grantResults.length < 2) {
+                    break;
+                }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                         takeCameraOnly();
@@ -483,6 +486,9 @@ public class LoginActivity2 extends BaseActivity {
         //日期格式
         SimpleDateFormat formatter2 = null;
         formatter2 = new SimpleDateFormat(OutPattern);
+        if (date == null) {
+            return Time;
+        }
 
 
         return formatter2.format(date);
