@@ -83,7 +83,7 @@ public class PeopleActivity extends BaseActivity implements DataUtils.DataLinste
 
 
     private void setDataInfo(List<PeopleFragmentBean.ReturnDateBean.StuDataBean> data) {
-        if (data == null) {
+        if (data == null || data.isEmpty()) {
             people_name.setText("0");
             people_card.setText("0");
             people_phone.setText("0");
