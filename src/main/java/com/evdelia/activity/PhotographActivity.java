@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoActivity;
 import com.jph.takephoto.compress.CompressConfig;
@@ -48,6 +49,7 @@ import com.evdelia.modle.bean.UpLoadPhotoBean;
 import com.evdelia.newFdUI.apiService.HttpUrl;
 import com.evdelia.weidget.ImageViewPlus;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -395,8 +397,8 @@ public class PhotographActivity extends TakePhotoActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The copied file's path, or null if copying failed, becomes selectFilePath.
-        if (requestCode == PHOTO_REQUEST_CAREMA) {
-            Log.d("image_uri",selectFilePath =    getFilePathForN(context,image_uri));
+        if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {
+            Log.d("image_uri", String.valueOf(selectFilePath =    getFilePathForN(context,image_uri)));
             Glide.with(this).load(selectFilePath).into(touxiang_iv2);
         }
     }
@@ -407,8 +409,11 @@ public class PhotographActivity extends TakePhotoActivity implements View.OnClic
      * throws. A file with the same name is overwritten.
      */
     private String getFilePathForN(Context context, Uri imageUri) {
+        Cursor returnCursorstate = null;
+        InputStream iStream = null;
+        OutputStream outputStream = null;
         try {
-            Cursor returnCursorstate = context.getContentResolver().query(imageUri,
+            returnCursorstate = context.getContentResolver().query(imageUri,
                     null,
                     null,
                     null,
@@ -424,8 +429,8 @@ public class PhotographActivity extends TakePhotoActivity implements View.OnClic
             String name = (returnCursorstate.getString(nameIndex));
             File file = new File(context.getFilesDir(), name);
 
-            InputStream iStream = context.getContentResolver().openInputStream(imageUri);
-            OutputStream outputStream = new FileOutputStream(file);
+            iStream = context.getContentResolver().openInputStream(imageUri);
+            outputStream = new FileOutputStream(file);
             int read = 0;
             int bufferSize = 1024 * 1024;
             byte[] buffers = new byte[bufferSize];
@@ -439,8 +444,29 @@ public class PhotographActivity extends TakePhotoActivity implements View.OnClic
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(returnCursorstate);
+            closeQuietly(iStream);
+            closeQuietly(outputStream);
         }
         return null;
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private UpLoadPhotoBean parseUploadBean(String body) {
+        try {
+            return new Gson().fromJson(body, UpLoadPhotoBean.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     /**
@@ -486,6 +512,12 @@ public class PhotographActivity extends TakePhotoActivity implements View.OnClic
             @Override
             public void onFailure(Call call, IOException e) {
                 DialLogUtils.closeDialog();
+                PhotographActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onogDownloadListener.onFail();
+                    }
+                });
             }
             @Override
             public void onResponse( Call call,  Response response) throws IOException {
@@ -494,8 +526,8 @@ public class PhotographActivity extends TakePhotoActivity implements View.OnClic
                 // logging and parsing.
                 String body =  response.body().string();
                 LogUtils.e("url==",body);
-                 UpLoadPhotoBean mBaseBean = new  Gson().fromJson(body,  UpLoadPhotoBean .class);
-                if (mBaseBean.returnCode==0){
+                 final UpLoadPhotoBean mBaseBean = parseUploadBean(body);
+                if (mBaseBean == null || mBaseBean.returnCode==0){
                     PhotographActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
