@@ -49,6 +49,10 @@ public class PictureDetailedActivity extends BaseActivity implements DataUtils.D
     @Override
     public void doRequestFall(String mainUrl, BaseBean baseBean) {
         DialLogUtils.closeDialog();
+        if (baseBean.mControlCode==BaseBean.ControlCode.PeopleControl){
+            pictureList = new ArrayList<>();
+            adapter.setListData(pictureList);
+        }
     }
 
     @Override
@@ -56,8 +60,10 @@ public class PictureDetailedActivity extends BaseActivity implements DataUtils.D
         DialLogUtils.closeDialog();
         if (baseBean.mControlCode==BaseBean.ControlCode.PeopleControl){
             PeopleFragmentBean peopleFragmentBean = (PeopleFragmentBean) baseBean;
-            // With no VideoList, the rows already shown stay in place and only a toast appears.
+            // With no VideoList, the rows shown are cleared and a toast appears.
             if (peopleFragmentBean.returnDate.VideoList == null){
+                pictureList = new ArrayList<>();
+                adapter.setListData(pictureList);
                 $toast("暂无数据");
                 return;
             }
