@@ -38,6 +38,10 @@ public class StudyFinishAcivity extends BaseActivity implements RefreshListView.
     @Override
     public void doRequestFall(String tag, BaseBean bean) {
         // On failure, pull-to-load-more is turned back on so the same page can be requested again.
+        if (bean != null && bean.mControlCode == BaseBean.ControlCode.FinishPeopleControl && PageIndex > 1) {
+            PageIndex--;
+        }
+        onLoad();
         listView.setPullLoadEnable(true);
         DialLogUtils.closeDialog();
     }
