@@ -79,7 +79,7 @@ public class SumThePeopleActivity extends BaseActivity {
         }catch (Exception e){
 
             all_people.setText("0人");
-            all_mouth.setText("1人");
+            all_mouth.setText("0人");
         }
         getSumTheData();
     }
