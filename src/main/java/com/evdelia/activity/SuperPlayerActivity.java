@@ -136,42 +136,43 @@ public class SuperPlayerActivity extends BaseFullActivity {
                 }
 
                 //人脸
-                if (isStudy && playTime >= 120) {
-                    // The runnable ticks once a second, so each exact second from 40 to 45 shows
-                    // one countdown value, 6 down to 1.
-                    if (!flag1 && curr == 40) {
+                // A late tick still runs the steps it passed, up to 47 s only (a resume past the
+                // countdown does not capture at once).
+                if (isStudy && playTime >= 120 && curr <= 47) {
+                    // Seconds 40 to 45 show one countdown value each, 6 down to 1.
+                    if (!flag1 && curr >= 40) {
                         flag1 = true;
                         time.setText("6");
                         time_layout.setVisibility(View.VISIBLE);
                     }
-                    if (!flag2 && curr == 41) {
+                    if (!flag2 && curr >= 41) {
                         flag2 = true;
                         time.setText("5");
                         time_layout.setVisibility(View.VISIBLE);
                     }
-                    if (!flag3 && curr == 42) {
+                    if (!flag3 && curr >= 42) {
                         flag3 = true;
                         time.setText("4");
                         time_layout.setVisibility(View.VISIBLE);
                     }
-                    if (!flag4 && curr == 43) {
+                    if (!flag4 && curr >= 43) {
                         flag4 = true;
                         time.setText("3");
                         time_layout.setVisibility(View.VISIBLE);
                     }
-                    if (!flag5 && curr == 44) {
+                    if (!flag5 && curr >= 44) {
                         flag5 = true;
                         time.setText("2");
                         time_layout.setVisibility(View.VISIBLE);
                     }
-                    if (!flag6 && curr == 45) {
+                    if (!flag6 && curr >= 45) {
                         flag6 = true;
                         time.setText("1");
                         time_layout.setVisibility(View.VISIBLE);
                     }
                     // At second 46 the countdown ends: playback pauses, the preview and loading
                     // views appear, and the capture result goes to FaceState.
-                    if (!flag7 && curr == 46) {
+                    if (!flag7 && curr >= 46) {
                         flag7 = true;
                         time.setText("0");
                         time_layout.setVisibility(View.GONE);
@@ -346,8 +347,8 @@ public class SuperPlayerActivity extends BaseFullActivity {
     }
 
     /**
-     * Failures are only logged; returnCode 2 on the breakpoint control is the failed breakpoint
-     * fetch.
+     * Failures are logged; returnCode 2 on the breakpoint control is the failed breakpoint
+     * fetch. A failed progress upload re-enables reporting, or advances and closes when final.
      */
     @Override
     public void doRequestFall(String msg, BaseBean bean) {
@@ -355,6 +356,18 @@ public class SuperPlayerActivity extends BaseFullActivity {
         if (bean.mControlCode==BaseBean.ControlCode.BreakpointControl) {
             if (bean.returnCode==2) {
                 LogUtils.e("获取断点失败===","");
+            }
+        }
+        if (bean.mControlCode == BaseBean.ControlCode.InPutBreakPointControl) {
+            if (IsFinish.equals("1")) {
+                position++;
+                if (position != NewKeJianList.size()) {
+                    new InformUpateListenerManager(this);
+                    InformUpateListenerManager.getInstance(this).updateData(position);
+                }
+                finish();
+            } else {
+                handlerchange.postDelayed(runnablechange, 10000);
             }
         }
     }
@@ -509,15 +522,19 @@ public class SuperPlayerActivity extends BaseFullActivity {
                         Gson gson = new Gson();
                         GetUserTokenBean bean;
                         bean = gson.fromJson(getUser, GetUserTokenBean.class);
+                        if (bean == null || bean.getData() == null) {
+                            Dialog("视频加载失败");
+                            return;
+                        }
                         String usertoken = bean.getData().getUsertoken();
                         getPlaytoken(filesID, usertoken);
                     }
 
-                    // A failed user-token request shows nothing, and the play-token request and
-                    // playback do not start.
+                    // A failed user-token request shows the load failure dialog, which closes the
+                    // activity when OK is pressed.
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                        Dialog("视频加载失败");
                     }
                 });
     }
