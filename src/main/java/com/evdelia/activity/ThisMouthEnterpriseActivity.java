@@ -31,19 +31,19 @@ public class ThisMouthEnterpriseActivity extends BaseActivity {
     private ThisMouthAdapter adapter;
 
     /**
-     * Both requests fill the same adapter list, so whichever response arrives last is shown,
-     * whichever tab is selected at that point.
+     * Both requests fill the same adapter list; a response is shown only while its own tab
+     * is selected.
      */
     @Override
     public void doRequestSuccess(String tag, BaseBean baseBean) {
         // Closes the loading dialog opened by either request, on success and on failure alike.
         DialLogUtils.closeDialog();
-        if (baseBean.mControlCode == BaseBean.ControlCode.ThisMouthEnterpsControl) {
+        if (baseBean.mControlCode == BaseBean.ControlCode.ThisMouthEnterpsControl && Sum_enterprise.isSelected()) {
             SumThisEnterpriseBean bean = (SumThisEnterpriseBean) baseBean;
             adapter.setListData(bean.returnDate);
 
         }
-        if (baseBean.mControlCode == BaseBean.ControlCode.TheMouthEnterpriseCOntrol) {
+        if (baseBean.mControlCode == BaseBean.ControlCode.TheMouthEnterpriseCOntrol && mouth_enterprise.isSelected()) {
             SumThisEnterpriseBean bean = (SumThisEnterpriseBean) baseBean;
             adapter.setListData(bean.returnDate);
         }
