@@ -60,7 +60,8 @@ public class ZiXunYouXi extends BaseActivity {
             webView.getSettings().setJavaScriptEnabled(true);
             // With no base URL, relative links and resources in the markup cannot resolve.
             webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
-        }else {
+        }
+        if(webView!=null){
 
             webView.setWebViewClient(new WebViewClient(){
                 @Override
