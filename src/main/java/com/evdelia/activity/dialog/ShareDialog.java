@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -75,25 +76,30 @@ public class ShareDialog extends DialogFragment {
 
     private void saveImage(int i) {
         Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), i);
+        final Context context = getActivity().getApplicationContext();
         //创建子线程
         new Thread(new Runnable() {
             @Override
             public void run() {
-                boolean save = saveImageToGallery(bitmap, getActivity());
+                boolean save = saveImageToGallery(bitmap, context);
                 if (save) {
-                    // Toast needs a Looper on the calling thread, so one is prepared here before
-                    // the toast is shown.
-                    Looper.prepare();
-                    Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // Toast needs a Looper, so the toast is posted to the main thread.
+                    showToast(context, "保存成功");
                 } else {
-                    Looper.prepare();
-                    Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    showToast(context, "保存失败");
                 }
             }
         }).start();
 
+    }
+
+    private void showToast(final Context context, final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
@@ -113,9 +119,12 @@ public class ShareDialog extends DialogFragment {
         boolean isSuccess;
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            isSuccess=bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                isSuccess=bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             //通知系统相册刷新
             Uri uri = Uri.fromFile(file);
             // The scan broadcast makes the new file show up in the system gallery.
