@@ -123,6 +123,7 @@ public class TwoClassPActivity extends BaseActivity {
         if (!LoginStateUtils.getInstance().GetLoginState(this)) {
             ShowToast.showToast(this, "未登录，请先登录");
             finish();
+            return;
         }
         // The request runs on every resume, so returning to this screen refreshes the list.
         getNotesHttp();
