@@ -54,13 +54,12 @@ public class EnterpriseFragmentAdapter extends BaseAdapter implements DataUtils.
     }
 
     /**
-     * While date is still null, the given time is ignored and the current time is used; only later
-     * calls store the given time.
+     * Stores the given time.
      */
     public void setDataTime(String time) {
 
         if (date == null) {
-            date = getDataUtils.getTime();
+            date = time;
         } else {
             date = time;
         }
@@ -97,9 +96,10 @@ public class EnterpriseFragmentAdapter extends BaseAdapter implements DataUtils.
         } else {
             hold = (HoleView) convertView.getTag();
         }
-        // Any exception while binding, such as a non-numeric hoursRatio, is swallowed, and the row
-        // keeps whatever was already set.
+        // Any exception while binding, such as a non-numeric hoursRatio, is swallowed, and the
+        // progress bar keeps whatever was already set.
         try {
+            convertView.setOnClickListener(new MyOnClick(position));
 
 
             hold.base_ranking.setText((position + 1) + "");
@@ -114,14 +114,13 @@ public class EnterpriseFragmentAdapter extends BaseAdapter implements DataUtils.
             // The name column is fixed at 240 px.
             layoutParams.width = 240;
             hold.base_name.setLayoutParams(layoutParams);
+            String progressBfb = list.get(position).hoursRatio;
+            hold.tv_progress.setText(progressBfb + "%");
             // hoursRatio is parsed as a double and truncated; for example, "67.8" gives 67.
             int sss = (int) Double.valueOf(list.get(position).hoursRatio).doubleValue();
             LogUtils.e("===========baifenbi", sss + "======");
             hold.base_bar.setProgress(sss);
-            String progressBfb = list.get(position).hoursRatio;
-            hold.tv_progress.setText(progressBfb + "%");
             hold.base_bar.setPrgress(list.get(position).hoursRatio);
-            convertView.setOnClickListener(new MyOnClick(position));
         } catch (Exception e) {
 
         }
