@@ -180,6 +180,7 @@ public class ExamHomeExpandableAdapter extends BaseExpandableListAdapter {
             recyclerView.setAdapter(new ExamChildAdapter(mContext,mExpandableModeList.get(groupPosition).getList(),mExpandableModeList.get(groupPosition).getTitle()));
         }else{
             iv_showerror.setVisibility(View.VISIBLE);
+            recyclerView.setAdapter(null);
         }
         return convertView;
     }
