@@ -111,9 +111,8 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
         Drawable danger = mContext.getResources().getDrawable(R.drawable.danger);
         Drawable charge = mContext.getResources().getDrawable(R.drawable.charge);
         // Style and icon repeat every five positions, for example group 7 gets shape_training3 and
-        // the bus icon. Positions 10 and above match no case, so a recycled view keeps the
-        // background and icon of the row it last showed.
-        switch (groupPosition) {
+        // the bus icon.
+        switch (groupPosition % 5) {
             case 0:
             case 5:
                 mViewHolder.setBackground(convertView, R.id.ll_bg, R.drawable.shape_training1);
