@@ -57,7 +57,7 @@ public Object instantiateItem(ViewGroup container, int position) {
 
 @Override
 public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(list.get(position));
+        container.removeView((View) object);
         }
 //这个必须得重写，不然会出现更新不及时的问题
 
