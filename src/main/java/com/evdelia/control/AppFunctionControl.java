@@ -30,7 +30,7 @@ public class AppFunctionControl extends BaseControl {
     public AppFunctionControl(BaseInfo baseInfo, Context context) {
         super(baseInfo, context);
         mControlCode = BaseBean.ControlCode.AppFunctionControl;
-        mContext = context;
+        mContext = context.getApplicationContext();
     }
 
     public void doRequest() {
