@@ -71,9 +71,14 @@ public class DataSecondFragment extends BaseFragment implements DataUtils.DataLi
         DataFragmentBean dataFragmentBean = (DataFragmentBean) baseBean;
         // The old list is emptied, then the field is pointed at the response's own list object.
         list.clear();
+        if (dataFragmentBean == null || dataFragmentBean.returnDate == null
+                || dataFragmentBean.returnDate.isEmpty()) {
+            DialLogUtils.closeDialog();
+            return;
+        }
         list = dataFragmentBean.returnDate;
-        // setDataInfo reads the entry at position, which stays 0 here, so the response must hold
-        // at least one entry.
+        // setDataInfo reads the entry at position, which stays 0 here, so it only runs when the
+        // response holds at least one entry.
         setDataInfo();
         DialLogUtils.closeDialog();
     }
