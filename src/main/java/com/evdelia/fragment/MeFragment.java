@@ -272,6 +272,8 @@ public class MeFragment extends BaseFragment {
      * login.
      */
     public void back() {
+        String stuId = (String) SpUtils.get(getContext(), "StuId", "");
+        String company = (String) SpUtils.get(getContext(), "Company", "");
         SpUtils.remove(getActivity(), "isFirst");
         SpUtils.remove(getActivity(), "token");
         SpUtils.remove(getActivity(), "StuId");
@@ -296,13 +298,13 @@ public class MeFragment extends BaseFragment {
         SpUtils.remove(getActivity(), "REGISTE");
         SpUtils.remove(getActivity(), "register");
         // The outcome of the alias removal is only logged and does not affect the logout.
-        MyApplication.mPushAgent.deleteAlias((String)SpUtils.get(getContext(),"StuId",""), "UserId", new UTrack.ICallBack() {
+        MyApplication.mPushAgent.deleteAlias(stuId, "UserId", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean b, String s) {
                 LogUtils.e(Tag+"移除别名UserId==",s);
             }
         });
-        MyApplication.mPushAgent.deleteAlias((String)SpUtils.get(getContext(),"Company",""), "Company", new UTrack.ICallBack() {
+        MyApplication.mPushAgent.deleteAlias(company, "Company", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean b, String s) {
                 LogUtils.e(Tag+"移除别名Company==",s);
