@@ -243,8 +243,8 @@ public class ScheduleFragment3 extends BaseFragment implements DataUtils.DataLin
     private void setData(List<EnterpriseBean.ReturnDateBean.ListBean> list) {
         // Each ratio falls into one band: 0 to 0.3, above 0.3 to 0.6, above 0.6 to 0.9, and above
         // 0.9. For example, 0.3 counts as 0-30% and 0.31 as 31%-60%. A negative ratio is counted
-        // in no band. If a ratio fails to parse, the loop stops there, and the counts gathered so
-        // far are still charted below.
+        // in no band. If a ratio fails to parse, that entry is skipped and the remaining entries
+        // are still counted.
         try {
             SanShi = 0;
             San_Liu = 0;
@@ -252,7 +252,13 @@ public class ScheduleFragment3 extends BaseFragment implements DataUtils.DataLin
             JiuShi = 0;
             for (int i = 0; i < list.size(); i++) {
                 EnterpriseBean.ReturnDateBean.ListBean listBean = list.get(i);
-                double hoursRatio = Double.valueOf(listBean.hoursRatio) / 100;
+                double hoursRatio;
+                try {
+                    hoursRatio = Double.valueOf(listBean.hoursRatio) / 100;
+                } catch (Exception e) {
+                    LogUtils.e(ScheduleFragment2.class + "==", e.toString());
+                    continue;
+                }
                 if (hoursRatio >= 0 && hoursRatio <= 0.3) {
                     SanShi++;
                 }
