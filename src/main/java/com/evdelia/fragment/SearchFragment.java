@@ -311,7 +311,9 @@ public class SearchFragment extends BaseFragment {
 			bundle.putSerializable("list", (Serializable) searchBean.returnDate);
 			// With more than one match, a chooser popup is shown. A single match opens directly,
 			// with index 0 as the selected entry.
-			if (searchBean.returnDate.size() > 1) {
+			if (searchBean.returnDate.isEmpty()) {
+				ShowToast.showToast(getActivity().getApplicationContext(), "无数据");
+			} else if (searchBean.returnDate.size() > 1) {
 				setPopLayout(searchBean.returnDate);
 			} else {
 				bundle.putInt("point", 0);
@@ -322,7 +324,9 @@ public class SearchFragment extends BaseFragment {
 			SearchBean searchBean = (SearchBean) bean;//获取到数据
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("list", (Serializable) searchBean.returnDate);
-			if (searchBean.returnDate.size() > 1) {
+			if (searchBean.returnDate.isEmpty()) {
+				ShowToast.showToast(getActivity().getApplicationContext(), "无数据");
+			} else if (searchBean.returnDate.size() > 1) {
 				setPopLayout(searchBean.returnDate);
 			} else {
 				bundle.putString("Company", searchBean.returnDate.get(0).CompanyId);
