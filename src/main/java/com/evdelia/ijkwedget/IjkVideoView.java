@@ -193,7 +193,7 @@ public class IjkVideoView extends VideoView {
      * resumeAtPoint seeks back to it.
      */
     public void pauseAtPoint() {
-        if (isPlaying()) {
+        if (isPlaying() || startWhenPrepared) {
             pausePosition = getCurrentPosition();
             pause();
             pausedWhilePlaying = true;
