@@ -109,12 +109,14 @@ public class BaseModle {
 							}else if (jsonObject.getString("returnCode").equals("-2")) {
 								// -2 shows the server message and then sends the app back to the
 								// login screen. The parsed bean is still delivered.
-								ShowToast.showToast(
-										mContext.getApplicationContext(),
-										jsonObject.getString("returnMsg"));
-								AppManager.finishAllToLoginActivity(mContext);
+								if (mContext != null) {
+									ShowToast.showToast(
+											mContext.getApplicationContext(),
+											jsonObject.getString("returnMsg"));
+									AppManager.finishAllToLoginActivity(mContext);
+								}
 							}else {
-									if (!"".equals(jsonObject
+									if (mContext != null && !"".equals(jsonObject
 											.getString("returnMsg"))) {
 										ShowToast.showToast(
 												mContext.getApplicationContext(),
@@ -217,9 +219,11 @@ public class BaseModle {
 						DialLogUtils.closeDialog();
 						mBaseBean = new BaseBean();
 						mBaseBean.returnCode = 404;
-						ShowToast.showToast(
-								mContext.getApplicationContext(),
-								HTTP_REQUEST_FAIL_INFO);
+						if (mContext != null) {
+							ShowToast.showToast(
+									mContext.getApplicationContext(),
+									HTTP_REQUEST_FAIL_INFO);
+						}
 					}
 
 				});
@@ -487,9 +491,9 @@ public class BaseModle {
 						DialLogUtils.closeDialog();
 						if (mBaseBean == null) {
 							mBaseBean = new BaseBean();
-							// The fallback carries errorcode 0, the same value as a successful
-							// response, so callers cannot tell the two apart by errorcode alone.
-							mBaseBean.errorcode = 0;
+							// The fallback carries errorcode 404, so callers can tell it apart
+							// from a successful response by errorcode.
+							mBaseBean.errorcode = 404;
 						}
 						if (mBasesControl != null) {
 							mBasesControl.doResult2(mBaseBean);
@@ -523,7 +527,7 @@ public class BaseModle {
 
 					}
 
-					// A transport failure sets nothing, so doResult2 gets the errorcode 0
+					// A transport failure sets nothing, so doResult2 gets the errorcode 404
 					// fallback.
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
