@@ -64,6 +64,8 @@ public class HttpUtils {
         String token = (String) SpUtils.get(context,"token", "");
         if (token != null && ! token.isEmpty()){
             httpClient.addHeader("token", token);
+        } else {
+            httpClient.removeHeader("token");
         }
         httpClient.post(context, url, params, responseHandler);
     }
@@ -72,6 +74,8 @@ public class HttpUtils {
         String token = (String) SpUtils.get(context, "token", "");
         if (token != null && !token.isEmpty()){
             httpClient.addHeader("token", token);
+        } else {
+            httpClient.removeHeader("token");
         }
         httpClient.get(context, url, params, responseHandler);
     }
@@ -90,7 +94,7 @@ public class HttpUtils {
         String timestamp = "" + mills;
         // A new client per call keeps the signing headers off the shared client used by get and
         // post.
-        AsyncHttpClient httpClient = new AsyncHttpClient(true,80,443);
+        AsyncHttpClient httpClient = new AsyncHttpClient(false,80,443);
         httpClient.addHeader("appid", "YOUR_APP_ID");
         httpClient.addHeader("timestamp", timestamp);
         httpClient.addHeader("deviceid", ApkUtil.getDeviceId(context));
@@ -118,7 +122,7 @@ public class HttpUtils {
         String timestamp = "" + mills;
         // Same signing scheme as addTokenget, but the body is sent as a JSON entity and no
         // usertoken header is set.
-        AsyncHttpClient httpClient = new AsyncHttpClient(true,80,443);
+        AsyncHttpClient httpClient = new AsyncHttpClient(false,80,443);
         httpClient.addHeader("appid", "YOUR_APP_ID");
         httpClient.addHeader("timestamp", timestamp);
         httpClient.addHeader("deviceid", "");
