@@ -10,7 +10,7 @@ public class GetMouthBean extends BaseBean implements Serializable {
 
     public List<ReturnDateBean> returnDate;
 
-    public static class ReturnDateBean {
+    public static class ReturnDateBean implements Serializable {
 
         public String StudyMonth;
         public String Id;
