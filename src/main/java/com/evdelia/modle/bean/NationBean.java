@@ -21,14 +21,14 @@ public class NationBean {
     }
 
     /**
-     * Keeps the order of data and reads item.name directly, skipping getName's null mapping, so an
-     * unset name becomes a null entry.
+     * Keeps the order of data and reads each name through getName, so an unset name becomes an
+     * empty string.
      */
     public List<String> GetListDATA() {
 
         List<String> bankList = new ArrayList<>();
         for (NationStageBean item : getData()) {
-            bankList.add(item.name);
+            bankList.add(item.getName());
         }
         return bankList;
     }
