@@ -22,7 +22,7 @@ public class PeopleFragmentBean extends BaseBean implements Serializable {
     /**
      * Holds two independent lists, and either may be null when it was never set.
      */
-    public static class ReturnDateBean {
+    public static class ReturnDateBean implements Serializable {
         public List<StuDataBean> StuData;
         public List<VideoListBean> VideoList;
 
