@@ -275,8 +275,8 @@ public class AddTypeActivity extends BaseActivity {
 
     @Override
     public void widgetClick(View v) {
-        // Switching the category back to 个人 only hides the company row and leaves CodeCITYQY as it
-        // is. checkInfo ignores it unless the label reads 企业.
+        // Switching the category back to 个人 hides the company row and clears CodeCITYQY and its
+        // label. checkInfo ignores it unless the label reads 企业.
         if (v == tv_personality) {
             List<String> stringList = Arrays.asList("个人", "企业");
             WheelViewDialog wheelViewDialog = new WheelViewDialog(this, stringList, data -> {
@@ -286,6 +286,8 @@ public class AddTypeActivity extends BaseActivity {
                     ll_showcityqy.setVisibility(View.VISIBLE);
                 } else {
                     ll_showcityqy.setVisibility(View.GONE);
+                    CodeCITYQY = "";
+                    tv_cityqy.setText("");
                 }
             });
             wheelViewDialog.show();
@@ -364,6 +366,8 @@ public class AddTypeActivity extends BaseActivity {
                     ShengFenItemBean KSS = (ShengFenItemBean) data;
                     tv_city.setText(KSS.getName());
                     CodeCITY = KSS.getId();
+                    CodeCITYQY = "";
+                    tv_cityqy.setText("");
 
                 });
                 wheelViewDialog.show();
