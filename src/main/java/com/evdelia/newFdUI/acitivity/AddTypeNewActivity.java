@@ -345,6 +345,7 @@ public class AddTypeNewActivity extends BaseActivity {
                     @Override
                     public void run() {
                         DialLogUtils.closeDialog();
+                        Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
