@@ -131,10 +131,11 @@ public class ContinuingEducationActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // finish() does not end this method, so the tab reload below also runs on this path.
+        // finish() does not end this method, so it returns here and the tab reload below is skipped.
         if (!LoginStateUtils.getInstance().GetLoginState(this)) {
             ShowToast.showToast(this, "未登录，请先登录");
             finish();
+            return;
         }
 
         // Runs on every return to the screen, so the current tab is reloaded each time.
