@@ -120,11 +120,12 @@ public class FileLearningListActivity extends BaseActivity {
             // the new list.
             homevideoList.clear();
             homevideoList=fileCoursewareBean.getReturnDate();
-            // On an empty result the adapter is not updated, so earlier items stay in it while the
-            // empty view is shown.
+            // On an empty result the adapter is given the empty list as well, and the empty view
+            // is shown.
             if (homevideoList.size()>0){
                 fileAdapter.setNewData(homevideoList);
             }else {
+                fileAdapter.setNewData(homevideoList);
                 data_null.setVisibility(View.VISIBLE);
             }
 
