@@ -229,6 +229,10 @@ public class FileLearningOpenActivity extends BaseActivity implements TbsReaderV
         if (mTbsReaderView != null) {
             mTbsReaderView.onStop();
         }
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        handler.removeMessages(1);
         // This cancels every pending OkGo request, not only the ones tagged with this activity.
         OkGo.getInstance().cancelAll();
         super.onDestroy();
