@@ -20,6 +20,7 @@ import com.evdelia.modle.bean.HeGeZhengBean;
 import com.evdelia.modle.bean.HeGeZhengPrintBean;
 import com.evdelia.newFdUI.adapter.NewHeGeZhengItemAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -107,6 +108,8 @@ public class HeGeZhengActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
         if (dateBean != null && !dateBean.equals("")) {
             adapter.setNewData(dateBean);
+        } else {
+            adapter.setNewData(new ArrayList<>());
         }
 
     }
@@ -125,7 +128,7 @@ public class HeGeZhengActivity extends BaseActivity {
         // runs.
         if (bean.mControlCode == BaseBean.ControlCode.HeGeZhengInfoControl) {
             HeGeZhengBean heGeZhengBean = (HeGeZhengBean) bean;
-            if (heGeZhengBean.getReturnDate() == null || heGeZhengBean.getReturnDate().equals("")) {
+            if (heGeZhengBean.getReturnDate() == null || heGeZhengBean.getReturnDate().isEmpty()) {
                 data_null.setVisibility(View.VISIBLE);
             } else {
                 data_null.setVisibility(View.GONE);
