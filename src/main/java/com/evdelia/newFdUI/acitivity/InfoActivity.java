@@ -111,6 +111,7 @@ public class InfoActivity extends BaseActivity {
                     bitmaps.add(b);
                 }
             }
+            decoder.recycle();
             // The target takes width × height × 4 bytes. For example, 1080 × 7500 needs about 32.4
             // MB.
             Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -118,12 +119,12 @@ public class InfoActivity extends BaseActivity {
             Paint paint = new Paint();
             int top = 0;
             // Slices are drawn from top to bottom, each placed below the total height drawn so
-            // far. Each slice is recycled after it is drawn.
+            // far. Each decoded slice is recycled after it is drawn; the loaded bitmap is kept.
             for (int i = 0; i < bitmaps.size(); i++) {
                 Bitmap b = bitmaps.get(i);
                 canvas.drawBitmap(b, 0, top, paint);
                 top+= b.getHeight();
-                b.recycle();;
+                if (b != bitmap) b.recycle();
             }
 
             bigimg.setImageBitmap(bmp);
