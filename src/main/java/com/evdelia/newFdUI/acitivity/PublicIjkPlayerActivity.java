@@ -94,6 +94,7 @@ public class PublicIjkPlayerActivity extends BaseActivity implements PlayerManag
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        uiHandler.removeCallbacksAndMessages(null);
         player.onDestroy();
         player = null;
     }
