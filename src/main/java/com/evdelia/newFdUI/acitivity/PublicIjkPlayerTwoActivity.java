@@ -95,6 +95,7 @@ public class PublicIjkPlayerTwoActivity extends BaseActivity implements PlayerMa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        uiHandler.removeCallbacksAndMessages(null);
         // Playback is stopped explicitly before releaseWithoutStop is called.
         videoView.stopPlayback();
         videoView.releaseWithoutStop();
@@ -143,9 +144,10 @@ public class PublicIjkPlayerTwoActivity extends BaseActivity implements PlayerMa
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Touches within 200 ms of the last toggle are ignored, so the down and up events of one
-        // tap toggle only once.
-        if ((System.currentTimeMillis() - onclickTime) > 200) {
+        // Only the down event of a touch toggles, and downs within 200 ms of the last toggle are
+        // ignored.
+        if (event.getAction() == MotionEvent.ACTION_DOWN
+                && (System.currentTimeMillis() - onclickTime) > 200) {
             showBottomControl(isShowing);
             isShowing = !isShowing;
             onclickTime = System.currentTimeMillis();
