@@ -96,6 +96,7 @@ public class RoadTransportActivity extends BaseActivity {
         if (!LoginStateUtils.getInstance().GetLoginState(this)) {
             ShowToast.showToast(this, "未登录，请先登录");
             finish();
+            return;
         }
         // This runs on every resume, so coming back to this screen refetches the list. For
         // example, childProfessionId 7 is sent as type "7".
