@@ -144,6 +144,7 @@ public class SafetyLearnActivity extends BaseActivity implements DataUtils.DataL
         if (!LoginStateUtils.getInstance().GetLoginState(this)) {
             ShowToast.showToast(this, "未登录，请先登录");
             finish();
+            return;
         }
         getTrainListData(year, comtype);
     }
@@ -151,9 +152,8 @@ public class SafetyLearnActivity extends BaseActivity implements DataUtils.DataL
     @Override
     public void widgetClick(View v) {
         if (v == errordataStateButton) {
-            // The retry sends an empty source instead of the year, even though the title still
-            // shows the selected year.
-            getTrainListData("", comtype);
+            // The retry requests the selected year shown in the title.
+            getTrainListData(year, comtype);
         } else if (v == right_iv) {
             // The callback parameter shadows the field, so the field is reached through
             // SafetyLearnActivity.this.
