@@ -350,11 +350,19 @@ public class SelectDialog2Fragment extends DialogFragment implements View.OnClic
                     if (item.getCompanyTypeInfo().equals("3")) {
                         companyId = item.getId();
                         companyName = item.getName();
+                        countyName = "";
+                        listdataCity3.clear();
+                        ShengFenItemBean itemBean3 = new ShengFenItemBean();
+                        itemBean3.setId("-1");
+                        itemBean3.setName("请选择");
+                        listdataCity3.add(0, itemBean3);
+                        setListView3Sp();
+                        setClickEnabled();
+                        selectAreaFinished();
                     } else {
                         GetShengFenCityControl(item.getId());
+                        countyName = item.getName();
                     }
-
-                    countyName = item.getName();
                 } else {
                     listdataCity3.clear();
                     ShengFenItemBean itemBean2 = new ShengFenItemBean();
@@ -407,6 +415,7 @@ public class SelectDialog2Fragment extends DialogFragment implements View.OnClic
                     type = "7";
                     GetShengFenCityControl(item.getId());
                     cityName = item.getName();
+                    countyName = "";
                 } else {
                     listdataCity7.clear();
                     ShengFenItemBean itemBean2 = new ShengFenItemBean();
