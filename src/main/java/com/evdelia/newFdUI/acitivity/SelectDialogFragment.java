@@ -230,6 +230,7 @@ public class SelectDialogFragment extends DialogFragment implements View.OnClick
                     }
 
                     provinceName = slist.getName();
+                    countyName = "";
                     GetShengFenCityControl(slist.getId());
                 } else {
                     listdataCity1.clear();
@@ -329,6 +330,7 @@ public class SelectDialogFragment extends DialogFragment implements View.OnClick
                 if (!slist.getId().equals("-1")) {
                     // Per the inline note, companyTypeInfo "3" marks an entry that is itself the
                     // final unit. The selection finishes here and no further level is requested.
+                    countyName = slist.getCompanyTypeInfo().equals("3") ? "" : slist.getName();
                     if(slist.getCompanyTypeInfo().equals("3")){ //直属团单位
                         companyId = slist.getId();
                         companyName=slist.getName();
@@ -336,7 +338,6 @@ public class SelectDialogFragment extends DialogFragment implements View.OnClick
                     }else{
                         GetShengFenCityControl(slist.getId());
                     }
-                    countyName = slist.getName();
                 } else {
                     listdataCity3.clear();
                     ShengFenItemBean shenfen3 = new ShengFenItemBean();
