@@ -154,6 +154,10 @@ public class SelectDialogFragment3333 extends DialogFragment implements View.OnC
             @Override
             public void onClick(View view) {
                 List<ShengFenItemBean>  filterList3 = null;
+                if (companyId.length() > 0 || companyName.equals("请选择企业")) {
+                    onSelectInputListener.getDate(companyId, provinceName + cityName + countyName + companyName, 1);
+                    return;
+                }
                 // isBtShow selects which company list is checked. It is 1 for the Bingtuan layout
                 // and 0 for the normal one. A list that is null, empty, or holds only the "-1"
                 // placeholder counts as no company chosen.
@@ -241,6 +245,8 @@ public class SelectDialogFragment3333 extends DialogFragment implements View.OnC
                         listview_sp2_tx.setText("市县");
                     }
                     provinceName = areaBean.getName();
+                    cityName = "";
+                    countyName = "";
                     // Province, region and county selections all call the same city request. The
                     // type value set just above is what routes the reply to the next spinner, so
                     // it must be assigned before this call.
@@ -619,6 +625,7 @@ public class SelectDialogFragment3333 extends DialogFragment implements View.OnC
                     areaBean3.setName("请选择");
                     listdataCity3.add(0,areaBean3);
                     shengFenAdapter3.notifyDataSetChanged();
+                    setListView3Sp();
                 }
 
 
