@@ -98,6 +98,10 @@ public class SignatureActivity extends BaseActivity {
                         // isReplace is true, so an earlier signaPhoto.png is overwritten each
                         // time, and the ".png" name selects PNG output.
                         File file=saveBitMapToFile(SignatureActivity.this,"signaPhoto.png",bitmap,true);
+                        if(file==null){
+                            Toast.makeText(getApplicationContext(),"签名失败！",Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Intent intent = new Intent();
                         intent.putExtra("newFilePath",file.getPath());
                         // The caller reads the path from "newFilePath" when the result code is
