@@ -103,6 +103,7 @@ public class SpecialLearningActivity extends BaseActivity {
         if (!LoginStateUtils.getInstance().GetLoginState(this)){
             ShowToast.showToast(this,"未登录，请先登录");
             this.finish();
+            return;
         }
 
         getTrainListData("1");
