@@ -205,9 +205,8 @@ public class VdieoDetailsActivity extends BaseActivity {
     private void showDialog(String msg) {
         final LinearLayout inflate = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_xml, null);
         final Dialog dialog1 = new Dialog(this);
-        // The dialog can't be cancelled. Its OK button is the only way out, and it asks for the
-        // permissions again.
-        dialog1.setCancelable(false);
+        // The dialog can be cancelled with back. Its OK button asks for the permissions again.
+        dialog1.setCancelable(true);
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.setContentView(inflate);
         dialog1.show();
