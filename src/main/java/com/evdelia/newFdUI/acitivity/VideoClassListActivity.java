@@ -245,7 +245,7 @@ public class VideoClassListActivity extends BaseActivity {
 
     if (mBaseBean.mControlCode == BaseBean.ControlCode.GetNewKeJianControl) {
       NewKeJianBean bean = (NewKeJianBean) mBaseBean;
-      // setNewData runs only when the new list has items. An empty result only shows the empty
+      // setNewData runs for every result. An empty result also shows the empty
       // view.
       homevideoList.clear();
       homevideoList = bean.getReturnDate();
@@ -253,6 +253,7 @@ public class VideoClassListActivity extends BaseActivity {
         VideoAdapter.setNewData(homevideoList);
 
       } else {
+        VideoAdapter.setNewData(homevideoList);
         data_null.setVisibility(View.VISIBLE);
       }
 
