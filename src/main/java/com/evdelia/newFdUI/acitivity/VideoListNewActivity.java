@@ -240,17 +240,19 @@ public class VideoListNewActivity extends BaseActivity {
                     return false;
                 }
             });
-            // The first section becomes the current one and its courseware is loaded. This expects
-            // the section list to have at least one entry.
-            mySectionId = mExpandableModeList.get(0).getId();
-            getCourseware(folderId,mExpandableModeList.get(0).getId());
+            // The first section, if there is one, becomes the current one and its courseware is
+            // loaded.
+            if (!mExpandableModeList.isEmpty()) {
+                mySectionId = mExpandableModeList.get(0).getId();
+                getCourseware(folderId,mExpandableModeList.get(0).getId());
+            }
         }else if (baseBean.mControlCode == BaseBean.ControlCode.GetCoursewareControl){
             CoursewareInfoBean = (GetCoursewareBean) baseBean;
             ReservoirUtils.clearCertificationInfo();
             ReservoirUtils.setCoursewareInfo(CoursewareInfoBean);
-            // MyApplication.whetherClick is set on every folder click (see initExpand). Once it is
-            // non-empty, each later courseware result is attached under the first section of the
-            // group at groupPos, not under groupPosCh.
+            // MyApplication.whetherClick is set on every folder click (see initExpand) and cleared
+            // when a section is tapped (MyExpandableVideoParAdapter). While it is set, the result is
+            // the first section's, and the adapter opens that section.
             if (!MyApplication.whetherClick.isEmpty()){
                 groupPosCh = 0;
             }
