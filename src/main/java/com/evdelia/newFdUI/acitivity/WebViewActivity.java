@@ -166,9 +166,13 @@ public class WebViewActivity extends BaseActivity {
         if (IndustryType.equals("9")) {
 
             // For type 9 the company is typed, not picked, so the typed name is matched here to
-            // set CodeCITYQY before the checks below read it. With no match, CodeCITYQY keeps
-            // whatever value it had before.
-            getboolean(tv_aqqy.getText().toString().trim());
+            // set CodeCITYQY before the checks below read it. With no match, CodeCITYQY is cleared
+            // and the user is asked to choose a company.
+            if (!getboolean(tv_aqqy.getText().toString().trim())) {
+                CodeCITYQY = "";
+                Toast.makeText(getApplicationContext(), "请选择企业。", Toast.LENGTH_SHORT).show();
+                return false;
+            }
 
         }
 
@@ -299,6 +303,8 @@ public class WebViewActivity extends BaseActivity {
                     ll_showcityqy.setVisibility(View.VISIBLE);
                 } else {
                     ll_showcityqy.setVisibility(View.GONE);
+                    CodeCITYQY = "";
+                    tv_cityqy.setText("");
                 }
             });
             wheelViewDialog.show();
