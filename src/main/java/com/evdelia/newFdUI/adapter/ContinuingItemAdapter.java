@@ -56,7 +56,7 @@ public class ContinuingItemAdapter extends RecyclerView.Adapter {
      * bind, because every row reads its remark, region and company from it.
      */
     public void setNewData(List<TrainListBean.TbStudyPlansBean> mList, TrainListBean.ReturnDateBean returnDateBean, int type) {
-        this.mList.clear();
+        if (this.mList != mList) this.mList.clear();
         this.mList = mList;
         this.returnDateBean = returnDateBean;
         this.Type = type;
@@ -170,12 +170,18 @@ public class ContinuingItemAdapter extends RecyclerView.Adapter {
         if (returnDateBean.getNationName() == null) {
             holder1.tv_address.setText("所属地区：--");
             holder1.tv_address.setVisibility(View.GONE);
-        } else holder1.tv_address.setText("所属地区：" + returnDateBean.getNationName());
+        } else {
+            holder1.tv_address.setText("所属地区：" + returnDateBean.getNationName());
+            holder1.tv_address.setVisibility(View.VISIBLE);
+        }
 
         if (returnDateBean.getCompanyName() == null) {
             holder1.tv_address1.setText("所属企业：--");
             holder1.tv_address1.setVisibility(View.GONE);
-        } else holder1.tv_address1.setText("所属企业：" + returnDateBean.getCompanyName());
+        } else {
+            holder1.tv_address1.setText("所属企业：" + returnDateBean.getCompanyName());
+            holder1.tv_address1.setVisibility(View.VISIBLE);
+        }
 
         // The tag holds the bound position as an Integer. ViewHolder.onClick casts it back to int.
         holder1.itemView.setTag(position);
