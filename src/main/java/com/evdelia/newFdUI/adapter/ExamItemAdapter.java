@@ -66,13 +66,17 @@ public class ExamItemAdapter extends RecyclerView.Adapter {
         ExamListBean.ReturnExamListBean bean = mList.get(position);
         holder1.tv_title.setText(bean.getTitle());
 
-        // isBlank covers both null and blank values. Such rows skip setText and keep whatever the
+        // isBlank covers both null and blank values. Such rows clear the text the
         // view already shows.
         if (!StringUtils.isBlank(bean.getRemark()))
             holder1.tv_neirong.setText(bean.getRemark());
+        else
+            holder1.tv_neirong.setText("");
 
         if (!StringUtils.isBlank(bean.getNationName()))
             holder1.tv_address.setText(bean.getNationName());
+        else
+            holder1.tv_address.setText("");
 
 
         // ispass 0 means not finished, 1 means ready for the exam and 2 means passed. Any other
