@@ -35,9 +35,11 @@ public class LearningVideoItemAdapter extends RecyclerView.Adapter {
     }
 
     public void setNewData(List<KeJianItemBean.ReturnDateBean> mList) {
-        // clear() empties the list held before, then the new list is kept by reference, not
-        // copied.
-        this.mList.clear();
+        // clear() empties the list held before unless it is null or the same list, then the new
+        // list is kept by reference, not copied.
+        if (this.mList != null && this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }
