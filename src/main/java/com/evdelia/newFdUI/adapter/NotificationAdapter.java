@@ -31,11 +31,11 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * clear() empties the previously held list, then the new one is kept by reference, not copied.
+     * clear() empties the previously held list, then a copy of the new one is kept.
      */
     public void setNewData(List<MessageBean.MessageitemBean> mList) {
         this.mList.clear();
-        this.mList = mList;
+        this.mList = mList == null ? null : new ArrayList<>(mList);
         notifyDataSetChanged();
     }
 
