@@ -28,7 +28,9 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
     }
 
     public void setNewData(List<OrderNewBean.ReturnDateBean> mList) {
-        this.mList.clear();
+        if (this.mList != null && this.mList != mList) {
+            this.mList.clear();
+        }
         this.mList = mList;
         notifyDataSetChanged();
     }
