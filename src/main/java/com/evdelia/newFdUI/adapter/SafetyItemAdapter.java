@@ -102,6 +102,7 @@ public class SafetyItemAdapter extends RecyclerView.Adapter {
             holder.tv_pricestatus.setVisibility(View.VISIBLE);
             holder.bt_train.setText("去学习");
             holder.bt_train.setBackgroundResource(R.drawable.aa_ok_shapes);
+            holder.bt_train.setVisibility(View.VISIBLE);
             // Example: progress 50, validTime 30 and totalTime 60 give "学习进度：50%（30/60分钟）".
             holder.tv_classhour.setText("学习进度：" + itemTypeBean.getProgress() + "%（" + itemTypeBean.getValidTime() + "/" + itemTypeBean.getTotalTime() + "分钟）");
             holder.tv_pricestatus.setTextColor(Color.parseColor("#B3E37F"));
@@ -166,6 +167,7 @@ public class SafetyItemAdapter extends RecyclerView.Adapter {
                     // With professionId 2, a discounted plan (discountStatus not 0) shows a fixed
                     // original price of 20 ahead of the current one.
                     if (professionId == 2) {
+                        holder.tv_pricestatus_year.setText(itemTypeBean.getYearMoney());
                         if (itemTypeBean.getDiscountStatus() == 0) {
                             holder.tv_pricestatus.setText(itemTypeBean.getMoney());
                         } else {
