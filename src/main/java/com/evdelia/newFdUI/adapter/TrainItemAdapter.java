@@ -50,12 +50,12 @@ public class TrainItemAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The clear() empties the previously held list, including a list passed in an earlier call.
-     * The new list is then held by reference, and a null list shows as zero rows.
+     * The clear() empties the adapter's own copy of the previously held rows.
+     * The new list is then copied, and a null list shows as zero rows.
      */
     public void setNewData(List<TrainListBean.ReturnDateBean> list, int Mytype) {
         this.mList.clear();
-        this.mList = list;
+        this.mList = list == null ? new ArrayList<>() : new ArrayList<>(list);
         this.Type = Mytype;
         notifyDataSetChanged();
     }
