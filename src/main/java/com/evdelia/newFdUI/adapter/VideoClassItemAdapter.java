@@ -35,12 +35,12 @@ public class VideoClassItemAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The clear() empties the previously held list, and the new one is kept by reference, not
-     * copied. A null list shows as zero rows.
+     * The clear() empties the previously held copy, and the new list is copied, not kept by
+     * reference. A null list shows as zero rows.
      */
     public void setNewData(List<NewKeJianBean.ReturnDateBean> list) {
         this.mList.clear();
-        this.mList = list;
+        this.mList = list == null ? new ArrayList<>() : new ArrayList<>(list);
         notifyDataSetChanged();
     }
 
