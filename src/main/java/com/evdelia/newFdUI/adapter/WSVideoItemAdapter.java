@@ -37,11 +37,11 @@ public class WSVideoItemAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The clear() empties the previously held list, and the new one is held by reference. A null
+     * The clear() empties a previously held list other than the one passed in, and the new one is held by reference. A null
      * list shows as zero rows.
      */
     public void setNewData(List<PublicVideoItmeBean> list) {
-        this.mList.clear();
+        if (this.mList != null && this.mList != list) this.mList.clear();
         this.mList = list;
         notifyDataSetChanged();
     }
@@ -63,6 +63,7 @@ public class WSVideoItemAdapter extends RecyclerView.Adapter {
         Glide.with(mContext).load(mItemTypeBean.getImagePath()).error(R.drawable.aa_img_err).transform(new GlideRoundTransform(mContext, 20)).into(viewholder.iv_home_videobg);
         // The listener is replaced on each bind so a recycled row opens the item it now shows.
         viewholder.btn_content.setOnClickListener(view -> {
+            viewholder.onClick(view);
             //跳转到课程详情页面
             Intent intent=new Intent(mContext, CourseDetailsActivity.class);
             // The whole bean travels as an Intent extra, so PublicVideoItmeBean must stay
@@ -135,8 +136,8 @@ public class WSVideoItemAdapter extends RecyclerView.Adapter {
             if (mOnItemClickListeners != null) {
                 // Tag is set in onBindViewHolder. It holds the position of the last bind.
                 int position = (int) itemView.getTag();
-                // This tests the row's root view id, not the clicked view.
-                if (itemView.getId() == R.id.btn_content) {
+                // This tests the clicked view's id.
+                if (view.getId() == R.id.btn_content) {
                     mOnItemClickListeners.onItemClick(itemView, WSVideoItemAdapter.ViewName.ITEM_NAME, position);
                 }
             }
