@@ -3,6 +3,7 @@ package com.evdelia.newFdUI.apiService;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.evdelia.Utils.LogUtils;
 import com.evdelia.Utils.SpUtils;
 import com.evdelia.modle.bean.BaseBean;
@@ -54,7 +55,13 @@ public class UploadImageModel implements ServerApi {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                UpLoadPhotoBean upLoadPhotoBean = new Gson().fromJson(result, UpLoadPhotoBean.class);
+                UpLoadPhotoBean upLoadPhotoBean;
+                try {
+                    upLoadPhotoBean = new Gson().fromJson(result, UpLoadPhotoBean.class);
+                } catch (JsonParseException e) {
+                    callback.onError(e.getMessage());
+                    return;
+                }
                 callback.onSuccess(upLoadPhotoBean);
             }
         });
