@@ -63,6 +63,7 @@ public class ExamHomeFragment extends BaseFragment {
     private View viewbar;
 
     boolean isgo = false;
+    private BroadcastReceiver mRefreshReceiver;
 
     /**
      * Login state is checked again each time the tab becomes visible. When logged in, the student
@@ -109,7 +110,7 @@ public class ExamHomeFragment extends BaseFragment {
         localFilter.addAction("android.intent.action.CART_BROADCAST");
         // Same branch as setUserVisibleHint, but triggered by a local broadcast. Only a "data"
         // extra equal to "refresh" has any effect; any other value or a missing extra is ignored.
-        localManager.registerReceiver(new BroadcastReceiver() {
+        mRefreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String info = intent.getStringExtra("data");
@@ -126,7 +127,17 @@ public class ExamHomeFragment extends BaseFragment {
                     }
                 }
             }
-        }, localFilter);
+        };
+        localManager.registerReceiver(mRefreshReceiver, localFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mRefreshReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mRefreshReceiver);
+            mRefreshReceiver = null;
+        }
     }
 
     @Override
@@ -276,6 +287,7 @@ public class ExamHomeFragment extends BaseFragment {
     public void doRequestSuccess(String url, BaseBean baseBean) {
         DialLogUtils.closeDialog();
         if (baseBean.mControlCode == BaseBean.ControlCode.ExamListControl) {
+            ll_show_view.setVisibility(View.VISIBLE);
             ExamListBean examListBean = (ExamListBean) baseBean;
             // Clearing first keeps repeated refreshes from piling up duplicates. The same list
             // objects are the ones whose sizes widgetClick checks.
@@ -288,11 +300,13 @@ public class ExamHomeFragment extends BaseFragment {
             if (mExamList.size() > 0) {
                 flag1 = 1;
                 iv_row1.setImageResource(R.drawable.row_up);
+                ll_show_dataerror1.setVisibility(View.GONE);
                 exam_rv1.setVisibility(View.VISIBLE);
             }
             if (mImitateList.size() > 0) {
                 flag2 = 1;
                 iv_row2.setImageResource(R.drawable.row_up);
+                ll_show_dataerror2.setVisibility(View.GONE);
                 exam_rv2.setVisibility(View.VISIBLE);
             }
             examChildAdapter = new ExamChildAdapter(getActivity(), mExamList, "学习考试");
