@@ -10,9 +10,9 @@ public class TextJustification {
 
     // 按给定宽度两端对齐
     public static void justify(TextView textView, final float width) {
-        // Lines are rejoined with single spaces. replaceFirst drops the leading space that the
-        // first line gets from starting as "".
-        textView.setText(TextUtils.join(" ", lineBreak(textView.getText().toString(), textView.getPaint(), width)).replaceFirst("\\s", ""));
+        // Lines are rejoined with single spaces. replaceFirst drops a leading space at the
+        // start of the text, if there is one.
+        textView.setText(TextUtils.join(" ", lineBreak(textView.getText().toString(), textView.getPaint(), width)).replaceFirst("^\\s", ""));
     }
 
 
@@ -23,7 +23,7 @@ public class TextJustification {
 
         for (String w : words) {
             if (paint.measureText(line + " " + w) <= width) {
-                line += " " + w;
+                line += (line.isEmpty() ? "" : " ") + w;
             } else {
                 // The count is how many spaces fit in the leftover width. For example, 30 px left
                 // with a 6 px space gives 5.
