@@ -136,15 +136,24 @@ public class UpdateManager {
         if(curversion==null||curversion.equals("")){
             return;
         }
-        String newVersion = newversion.replaceAll("V", "");
-        newVersion = newVersion.replaceAll("\\.", "");
-        int intNewVersion = Integer.valueOf(newVersion);
-        String currentVersion = curversion.replaceAll("V", "");
-        currentVersion = currentVersion.replaceAll("\\.", "");
-        int intCurrentVersion = Integer.valueOf(currentVersion);
-        if (intCurrentVersion < intNewVersion) {
+        String newVersion = newversion.replaceAll("[Vv]", "").trim();
+        String currentVersion = curversion.replaceAll("[Vv]", "").trim();
+        if (compareVersion(currentVersion, newVersion) < 0) {
             showNoticeDialog(url,newversion);
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String sx = i < x.length ? x[i].replaceAll("\\D", "") : "";
+            String sy = i < y.length ? y[i].replaceAll("\\D", "") : "";
+            long p = sx.isEmpty() ? 0 : Long.parseLong(sx);
+            long q = sy.isEmpty() ? 0 : Long.parseLong(sy);
+            if (p != q) return p < q ? -1 : 1;
+        }
+        return 0;
     }
 
 
@@ -309,6 +318,8 @@ public class UpdateManager {
 								if (b&&!interceptFlag){
                                     mHandler.sendEmptyMessage(DOWN_OVER);
 
+								} else if (!b) {
+									mHandler.sendEmptyMessage(DOWN_FILE_ERR);
 								}
 							}
 							@Override
