@@ -77,6 +77,7 @@ public class SignatureView extends View {
         Bitmap newBitmap = Bitmap.createBitmap(curW, curH, Bitmap.Config.ARGB_8888);
         Canvas newCanvas = new Canvas();
         newCanvas.setBitmap(newBitmap);
+        newCanvas.drawColor(Color.WHITE);
         if (cachebBitmap != null)
         {
             newCanvas.drawBitmap(cachebBitmap, 0, 0, null);
