@@ -265,7 +265,7 @@ public class SafetyRegisterActivity extends BaseActivity {
             }
         }
 
-        if (TextUtils.isEmpty(tvName.getText().toString())) {
+        if (TextUtils.isEmpty(tvName.getText().toString().trim())) {
             Toast.makeText(getApplicationContext(), "请填写姓名", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -404,7 +404,7 @@ public class SafetyRegisterActivity extends BaseActivity {
 
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-
+                Toast.makeText(getApplicationContext(), "获取信息失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
