@@ -108,7 +108,7 @@ public class ShowImgActivity extends AppCompatActivity {
             if (data != null) {
                 imagePath = data.getStringExtra("bitmapPath");
                 IDCARD = data.getStringExtra("IDCARD");
-                Log.d("=getPath===", imagePath);
+                Log.d("=getPath===", String.valueOf(imagePath));
                 // The image is loaded only when a path was returned.
                 if (imagePath != null) {
                     Glide.with(getApplicationContext()).load(imagePath).into(imageview);
@@ -140,7 +140,7 @@ public class ShowImgActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-
+                Toast.makeText(getApplicationContext(), "获取信息失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
