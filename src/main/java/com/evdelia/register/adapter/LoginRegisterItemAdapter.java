@@ -95,7 +95,7 @@ public class LoginRegisterItemAdapter extends RecyclerView.Adapter {
                 // position is the one captured when this row was bound.
                 settype(position);
             }
-
+            viewHolder.onClick(view);
         });
         // Read back by ViewHolder.onClick as the row index.
         viewHolder.itemView.setTag(position);
@@ -124,7 +124,7 @@ public class LoginRegisterItemAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             if (mOnItemClickListeners != null) {
                 int position = (int) itemView.getTag();
-                if (itemView.getId() == R.id.btn_content) {
+                if (view.getId() == R.id.btn_content) {
                     mOnItemClickListeners.onItemClick(itemView, ViewName.ITEM_NAME, position);
                 }
             }
