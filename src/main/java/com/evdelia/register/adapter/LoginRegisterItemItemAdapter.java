@@ -62,6 +62,7 @@ public class LoginRegisterItemItemAdapter extends RecyclerView.Adapter {
         viewHolder.tv_title.setText(typeTwo.getTitle());
         //item内容点击事件
         viewHolder.btn_content.setOnClickListener(view -> {
+            viewHolder.onClick(view);
             mDialogRegister.btnPickByTaxi(mtype, typeTwo.getSoser());
             mDialogRegister.cancel();
         });
@@ -88,7 +89,7 @@ public class LoginRegisterItemItemAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             if (mOnItemClickListeners != null) {
                 int position = (int) itemView.getTag();
-                if (itemView.getId() == R.id.btn_content) {
+                if (view.getId() == R.id.btn_content) {
                     mOnItemClickListeners.onItemClick(itemView, ViewName.ITEM_NAME, position);
                 }
             }
