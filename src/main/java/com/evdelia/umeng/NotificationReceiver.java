@@ -41,7 +41,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             boolean isSecond = (boolean) SpUtils.get(context,"isSecond",false);
             Intent intent2 = null;
             // When both flags are true, isFirst wins and MainActivity is used.
-            if (isFirst) {
+            if (isFirst || !isSecond) {
                 intent2 = new Intent(context, MainActivity.class);
             } else if (isSecond) {
                 intent2 = new Intent(context, SuperviseActivity.class);
