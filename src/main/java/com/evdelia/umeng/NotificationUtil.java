@@ -103,7 +103,7 @@ public class NotificationUtil extends ContextWrapper {
                 .setContentText(content)
                 .setSmallIcon(R.drawable.app_logo)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.app_logo))
-                .setStyle(style1)
+                .setStyle(style)
                 .setAutoCancel(true);
 
     }
