@@ -71,7 +71,7 @@ public class CircleView extends View {
         mTxtPaint.setTypeface(typeface);
         // For example, progress 51 with max 1000 gives "5.10%". The "%.2f" format uses the default
         // locale, so the decimal mark can be a comma.
-        float fraction = mProgress/mMaxProgress;
+        float fraction = mMaxProgress == 0 ? 0 : mProgress/mMaxProgress;
         //百分比文字内容
         String shuzi= String.format("%.2f",fraction*100);
         String text =shuzi+"%";
@@ -95,7 +95,7 @@ public class CircleView extends View {
         // Starting at -90 begins the arc at twelve o'clock and sweeps clockwise.
         canvas.drawArc(mRectF, -90, 360, false, mPaint);
         // 绘制渐变圆弧--绘制第二层渐变色
-        float fraction1 = mProgress/mMaxProgress;
+        float fraction1 = mMaxProgress == 0 ? 0 : mProgress/mMaxProgress;
         //根据传进来的值绘制绘制比例
         mPaint.setColor(Color.RED);
 
