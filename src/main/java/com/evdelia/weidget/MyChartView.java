@@ -145,6 +145,9 @@ public class MyChartView extends View {
         for (int i = 0; i < strPercent.length; i++) {
             Sum = Sum + strPercent[i];
         }
+        if (Sum == 0) {
+            return;
+        }
         CalcArcEndPointXY(canvas);
         float startAngle = 0;
         int mColorRes[] = new int[strPercent.length];
@@ -155,8 +158,8 @@ public class MyChartView extends View {
         LogUtils.e("==============", Sum + "==========");
         for (int i = 0; i < strPercent.length; i++) {
             cyclePaint.setColor(mColorRes[i]);
-            // Float division: if every count is zero, Sum is 0 and this yields NaN instead of
-            // throwing.
+            // Float division: Sum is non-zero here, as an all-zero chart returns before this
+            // loop.
             float sweepAngle = (float) (strPercent[i] * 360) / Sum;
             if (sweepAngle == 0) continue;
             // Non-empty slices get at least one degree so they stay visible, and the total can
@@ -261,7 +264,7 @@ public class MyChartView extends View {
             int textWidth = getTextWidth(textPaint1, (strPercent[i] + "人"));
             int textHight = getTextHight(strPercent[i] + "人");
             // Left-side labels are right-aligned so the text ends at the tail's end.
-            if (tempAngle > 90 && tempAngle <= 270) {
+            if (tempAngle >= 90 && tempAngle < 270) {
                 canvas.drawText(strPercent[i] + "人", fPoint2.getPosX() - textWidth, fPoint2.getPosY() + textHight / 3, textPaint1);
             } else {
                 canvas.drawText(strPercent[i] + "人", fPoint2.getPosX(), fPoint2.getPosY() + textHight / 3, textPaint1);
@@ -276,16 +279,18 @@ public class MyChartView extends View {
         mColorRes[1] = Color.rgb(64, 219, 105);
         mColorRes[2] = Color.rgb(66, 147, 255);
         mColorRes[3] = Color.rgb(254, 119, 118);
-        // Only the first two points of each triple are joined. mpath is never reset, so each
-        // drawPath repaints all earlier segments in the current colour.
+        // All three points of each triple are joined. mpath is reset per slice, so each
+        // drawPath paints only that slice's segments in its colour.
         for (int i = 0; i < pointxy.size() / 3; i++) {
             PointXY linePoint0 = pointxy.get(i * 3);
             PointXY linePoint1 = pointxy.get(i * 3 + 1);
             PointXY linePoint2 = pointxy.get(i * 3 + 2);
             cyclePaint1.setColor(mColorRes[i]);
             textPaint1.setColor(mColorRes[i]);
+            mpath.reset();
             mpath.moveTo(linePoint0.getPosX(), linePoint0.getPosY());
             mpath.lineTo(linePoint1.getPosX(), linePoint1.getPosY());
+            mpath.lineTo(linePoint2.getPosX(), linePoint2.getPosY());
             canvas.drawPath(mpath, cyclePaint1);
         }
     }
