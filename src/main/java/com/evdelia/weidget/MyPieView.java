@@ -43,6 +43,7 @@ public class MyPieView extends View {
         inintView();
         // Moves the origin to the view's centre, which drawCycle's oval assumes.
         canvas.translate(mWidth / 2, mHight / 2);
+        drawCycle(canvas);
 
     }
 
@@ -61,12 +62,12 @@ public class MyPieView extends View {
         // The oval spans the whole view, so a non-square view gives an elliptical pie.
         RectF oval = new RectF(-rdis, -rdist_height, rdis, rdist_height);
         for (int i = 0; i < dataS.length; i++) {
-            // Integer arithmetic truncates: 40 * 360 / 230 gives 62. A zero sum throws
-            // ArithmeticException.
-            int arc = dataS[i] * 360 / sum;
+            // Float arithmetic keeps the fractional share, so the slices fill the circle. A zero
+            // sum gives non-finite sweep angles.
+            float arc = dataS[i] * 360f / sum;
             cycle_paint.setColor(mColor[i]);
             canvas.drawArc(oval, start, arc, true, cycle_paint);
-            start = arc;
+            start += arc;
         }
     }
 }
