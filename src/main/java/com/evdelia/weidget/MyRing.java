@@ -279,7 +279,7 @@ public class MyRing extends View {
             rundY = (float) (-Raduis - Raduis / 14.4);
             pointY1 = rundY - lineWidthOne;
             pointY2 = pointY1;
-            textX = -(0) + width / 2;
+            textX = -(width / 2 + 0);
             textY = pointY1 - height / 2;
         }
         if (centerangle == 0 || centerangle == 360) {
@@ -388,7 +388,7 @@ public class MyRing extends View {
         float startAngle = 0;
         float startAngletest = 0;
         for (int i = 0; i < list.length; i++) {
-            float angle = (float) (list[i] * 360 / sum);
+            float angle = sum == 0 ? 0 : (float) (list[i] * 360 / sum);
 
             RingPaint.setColor(color[i]);
             // The second arc is drawn R/14.4 thicker than the first so that it stands out.
