@@ -89,6 +89,7 @@ public class RingView extends View {
         Radius = a.getDimension(0, 0);
         centerTextSize = a.getDimension(6, 0);
         bottomTextSize = a.getDimension(3, 0);
+        a.recycle();
         initPaint();
     }
 
