@@ -30,6 +30,8 @@ public class UnderLineTextView extends TextView {
         // constructor reads the attributes; the others keep colour 0 and height 0.
         underLineColor = a.getColor(0, getTextColors().getDefaultColor());
         underlineHeight = (int) a.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()));
+        a.recycle();
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
     }
 
     public UnderLineTextView(Context context, AttributeSet attrs, int defStyleAttr) {
