@@ -123,6 +123,11 @@ public class SumThisMouthXueShiActivity extends BaseActivity implements DataUtil
     }
 
     private void setDataInfo(List<EnterpriseBean.ReturnDateBean.StuDataBean> stuData) {
+        if (stuData == null || stuData.isEmpty()) {
+            Sum_people.setText("0 人");
+            finish_rate.setText("0%");
+            return;
+        }
         Sum_people.setText(stuData.get(0).stuNum + "人");
         // hoursRatio must be a numeric string, because Double.valueOf throws on anything else.
         // Only the first StuData entry is read.

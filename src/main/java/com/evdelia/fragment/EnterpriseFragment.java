@@ -154,6 +154,7 @@ public class EnterpriseFragment extends BaseFragment implements DataUtils.DataLi
 
     //设置信息
     private void setDataInfo(List<EnterpriseBean.ReturnDateBean.StuDataBean> StuData) {
+        if (StuData != null && StuData.isEmpty()) StuData = null;
         // A null StuData shows 0 people and 0%. Otherwise only the first entry is used, so a
         // non-null list needs at least one entry.
         Sum_people.setText(StuData == null ? "0 人" : StuData.get(0).stuNum + "人");
