@@ -93,6 +93,10 @@ public class EnterpriseHomeFragment extends BaseFragment {
         DialLogUtils.closeDialog();
         if (bean.mControlCode == BaseBean.ControlCode.DataFragmentControl) {
             DataFragmentBean dataFragmentBean= (DataFragmentBean) bean;
+            if (dataFragmentBean.returnDate == null || dataFragmentBean.returnDate.isEmpty()) {
+                flag=false;
+                return;
+            }
             flag=true;
             Sum_renshu=dataFragmentBean.returnDate.get(0).comTotal;
             SumTheMout_peole=dataFragmentBean.returnDate.get(0).comTotal+"/"+dataFragmentBean.returnDate.get(0).stuNum+"人";
@@ -116,7 +120,9 @@ public class EnterpriseHomeFragment extends BaseFragment {
             SearchBean searchBean= (SearchBean) bean;
             Bundle bundle=new Bundle();
             bundle.putSerializable("list", (Serializable) searchBean.returnDate);
-            if(searchBean.returnDate.size()>1){
+            if(searchBean.returnDate.isEmpty()){
+                ShowToast.showToast(getActivity().getApplicationContext(), "无数据");
+            }else if(searchBean.returnDate.size()>1){
                 setPopLayout(searchBean.returnDate);
             }else{
                 bundle.putInt("point",0);
