@@ -379,6 +379,9 @@ public class MeFragment extends BaseFragment {
             e.printStackTrace();
         }
         SimpleDateFormat sdf = new SimpleDateFormat(sdf2);
+        if (date == null) {
+            return str;
+        }
         return sdf.format(date);
     }
 
