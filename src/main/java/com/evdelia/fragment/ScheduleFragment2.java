@@ -193,7 +193,13 @@ public class ScheduleFragment2 extends BaseFragment implements DataUtils.DataLin
             for (int i = 0; i < ll.size(); i++) {
                 EnterpriseBean.ReturnDateBean.ListBean enterpriseBean = ll.get(i);
                 String hoursRatio = enterpriseBean.hoursRatio;
-                double num = Double.valueOf(hoursRatio) / 100;
+                double num;
+                try {
+                    num = Double.valueOf(hoursRatio) / 100;
+                } catch (Exception e) {
+                    LogUtils.e(ScheduleFragment2.class + "==", e.toString());
+                    continue;
+                }
                 if (num >= 0 && num <= 0.3) {
                     SanShi++;
                 }
