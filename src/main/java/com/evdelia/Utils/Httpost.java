@@ -36,7 +36,7 @@ public class Httpost {
      */
     public static Httpost getInistenct(Context context) {
         if (initenct == null) {
-            initenct = new Httpost(context);
+            initenct = new Httpost(context.getApplicationContext());
         }
         return initenct;
     }

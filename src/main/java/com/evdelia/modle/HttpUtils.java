@@ -45,7 +45,7 @@ public class HttpUtils {
         return instence;
     }
     public HttpUtils(Context mContext){
-        this.mContext = mContext;
+        this.mContext = mContext == null ? null : mContext.getApplicationContext();
         httpClient = new AsyncHttpClient() {
             // Each request gets its own context over the shared one: with one context for all, a request's
             // interceptors could read the connection of another, already released ("Connection has been shut down").
