@@ -167,8 +167,11 @@ public class AddTypeActivity extends BaseActivity {
     private boolean checkInfo() {
         // For type "9" the company is typed into an autocomplete field, not picked. This match
         // must run first so CodeCITYQY reflects the typed name before it is checked below.
-        if (IndustryType.equals("9"))
-            getboolean(tv_aqqy.getText().toString().trim());
+        if (IndustryType.equals("9") && !getboolean(tv_aqqy.getText().toString().trim())) {
+            CodeCITYQY = "";
+            Toast.makeText(getApplicationContext(), "请选择企业。", Toast.LENGTH_SHORT).show();
+            return false;
+        }
         if (IndustryType.equals("5")) {
             if (TextUtils.isEmpty(CodeCITYQY)) {
                 Toast.makeText(getApplicationContext(), "请选择企业信息。", Toast.LENGTH_SHORT).show();
