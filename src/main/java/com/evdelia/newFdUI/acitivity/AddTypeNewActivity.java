@@ -356,7 +356,7 @@ public class AddTypeNewActivity extends BaseActivity {
                     @Override
                     public void run() {
                         DialLogUtils.closeDialog();
-                        // Any returnCode other than 1 only closes the dialog and shows nothing.
+                        // Any returnCode other than 1 closes the dialog and shows the server's message.
                         if (mBaseBean.returnCode == 1) {
 
                             imgSignatureUrl = mBaseBean.returnDate.imgUrl;
@@ -365,6 +365,8 @@ public class AddTypeNewActivity extends BaseActivity {
                                 return;
                             }
                             AddInfo();
+                        } else {
+                            Toast.makeText(getApplicationContext(), mBaseBean.returnMsg, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
