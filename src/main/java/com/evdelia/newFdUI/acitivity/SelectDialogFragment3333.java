@@ -667,6 +667,7 @@ public class SelectDialogFragment3333 extends DialogFragment implements View.OnC
                     areaBean3.setName("请选择");
                     listdataCity3.add(0,areaBean3);
                     shengFenAdapter3.notifyDataSetChanged();
+                    setListView3Sp();
                 }
 
                 listdataCity2 = shengFenBean.getReturnDate();
@@ -746,6 +747,7 @@ public class SelectDialogFragment3333 extends DialogFragment implements View.OnC
                     areaBean3.setName("请选择");
                     listdataCity7.add(0,areaBean3);
                     shengFenAdapter7.notifyDataSetChanged();
+                    setListView7Sp();
                 }
 
 
