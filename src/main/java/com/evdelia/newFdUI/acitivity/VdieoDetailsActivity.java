@@ -166,6 +166,9 @@ public class VdieoDetailsActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 222:
+                if (grantResults.length < 4) {
+                    break;
+                }
 
                 // grantResults follows the order of the array requested in showDialog: 0 camera, 1
                 // write storage, 2 read storage, 3 phone state. Reordering that array changes

@@ -277,6 +277,9 @@ public class VideoListNewActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 222: {
+                if (grantResults.length < 4) {
+                    break;
+                }
                 // Expects four results in this order: camera, storage, read, phone info. Each one
                 // must be granted before the video opens, and the first denied one decides which
                 // dialog is shown.
