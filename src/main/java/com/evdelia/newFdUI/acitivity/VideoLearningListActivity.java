@@ -260,6 +260,7 @@ public class VideoLearningListActivity extends BaseActivity {
             if (homevideoList.size() > 0) {
                 VideoAdapter.setNewData(homevideoList);
             } else {
+                VideoAdapter.setNewData(homevideoList);
                 data_null.setVisibility(View.VISIBLE);
             }
 
