@@ -396,6 +396,8 @@ public class WebViewActivity extends BaseActivity {
                     ShengFenItemBean sfdt = (ShengFenItemBean) dates;
                     tv_city.setText(sfdt.getName());
                     CodeCITY = sfdt.getId();
+                    CodeCITYQY = "";
+                    tv_cityqy.setText("");
                 });
                 wheelViewLanguage.show();
             } else {
