@@ -99,7 +99,13 @@ public class UploadImageModel implements ServerApi {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                UpLoadPhotoBean upLoadPhotoBean = new Gson().fromJson(result, UpLoadPhotoBean.class);
+                UpLoadPhotoBean upLoadPhotoBean;
+                try {
+                    upLoadPhotoBean = new Gson().fromJson(result, UpLoadPhotoBean.class);
+                } catch (JsonParseException e) {
+                    callback.onError(e.getMessage());
+                    return;
+                }
                 callback.onSuccess(upLoadPhotoBean);
             }
         });
@@ -133,7 +139,13 @@ public class UploadImageModel implements ServerApi {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                ImgUpBean upLoadPhotoBean = new Gson().fromJson(result, ImgUpBean.class);
+                ImgUpBean upLoadPhotoBean;
+                try {
+                    upLoadPhotoBean = new Gson().fromJson(result, ImgUpBean.class);
+                } catch (JsonParseException e) {
+                    callback.onError(e.getMessage());
+                    return;
+                }
                 callback.onSuccess(upLoadPhotoBean);
             }
         });
@@ -162,7 +174,13 @@ public class UploadImageModel implements ServerApi {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                BaseBean upLoadPhotoBean = new Gson().fromJson(result, BaseBean.class);
+                BaseBean upLoadPhotoBean;
+                try {
+                    upLoadPhotoBean = new Gson().fromJson(result, BaseBean.class);
+                } catch (JsonParseException e) {
+                    callback.onError(e.getMessage());
+                    return;
+                }
                 callback.onSuccess(upLoadPhotoBean);
             }
         });
