@@ -385,16 +385,15 @@ public class MeHomeFragment extends BaseFragment{
             String versionName = upgradeBean.getReturnDate().get(0).getVersionNumber();
             String fileUrl = upgradeBean.getReturnDate().get(0).getDownloadLink();
             String versionName1 = UtilsTools.getVersionName(getContext());
-            int vn = Integer.valueOf(versionName.replaceAll("V", "").replaceAll("\\.", ""));
-            int vn1 = Integer.valueOf(versionName1.replaceAll("V", "").replaceAll("\\.", ""));
+            int cmp = UpdateManager.compareVersion(versionName1.replaceAll("[Vv]", "").trim(), versionName.replaceAll("[Vv]", "").trim());
             if(flag == 0){
-                if (vn1 >= vn) {
+                if (cmp >= 0) {
                     red_layout.setVisibility(View.GONE);
                 } else {
                     red_layout.setVisibility(View.VISIBLE);
                 }
             }else{
-                if(vn1 >= vn){
+                if(cmp >= 0){
                     ShowToast.showToast(getActivity().getApplicationContext(),"已是最新版本！");
                 }else{
                     UpdateManager.getInstance().checkAppUpdate(getContext(), versionName, versionName1, fileUrl,
