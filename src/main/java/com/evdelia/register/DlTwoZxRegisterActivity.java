@@ -191,7 +191,7 @@ public class DlTwoZxRegisterActivity extends BaseActivity {
         } else if (!CheckUtils.validPhoneNum(etPhone.getText().toString())) {
             Toast.makeText(getApplicationContext(), "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (TextUtils.isEmpty(tvName.getText().toString())) {
+        } else if (TextUtils.isEmpty(tvName.getText().toString().trim())) {
             Toast.makeText(getApplicationContext(), "请填写姓名", Toast.LENGTH_SHORT).show();
             return false;
         } else {
