@@ -128,4 +128,18 @@ public class HomeTest extends AppTest {
             release.put("versionNumber", "V1.0.0");
         }
     }
+
+    @Test
+    public void updateCheckComparesVersionsPartByPart() {
+        Map<String, String> release = server.rows("appversion").get(0);
+        release.put("versionNumber", "V1.1");
+        try {
+            MainActivity main = launch(MainActivity.class);
+            // 1.1 is newer than 1.0.0, though 11 < 100; the 我的 tab marks it too
+            waitFor(() -> updateOffer() != null);
+            waitFor(() -> AccountTest.me(main).findViewById(R.id.red_layout).getVisibility() == View.VISIBLE);
+        } finally {
+            release.put("versionNumber", "V1.0.0");
+        }
+    }
 }

@@ -2,8 +2,10 @@ package com.evdelia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -89,12 +91,26 @@ public class NoticeTest extends AppTest {
         assertEquals("学习提醒", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("请完成本月学习", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
 
-        // the system reports the app's screen on top; the tap opens the learner's main screen with the messages on it
+        // the tap opens the learner's main screen with the messages on it
+        assertEquals(Set.of(MainActivity.class.getName(), NotesActivity.class.getName()), tap(main, shown.get(0)));
+    }
+
+    @Test
+    public void aPushedMessageTappedWhileLoggedOutOpensTheGuestHome() {
+        MainActivity main = launch(MainActivity.class);
+        PushAgent.getInstance(main).deliver("{\"body\":{\"title\":\"学习提醒\",\"text\":\"请完成本月学习\"}}");
+        runStartedServices();
+        Notification shown = shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertTrue(tap(main, shown).contains(MainActivity.class.getName()));
+    }
+
+    /** Taps the notification while the system reports the app's screen on top; returns the screens it opens. */
+    private static Set<String> tap(Activity main, Notification shown) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = main.getComponentName();
         shadowOf(main.getSystemService(ActivityManager.class)).setTasks(List.of(task));
         try {
-            shown.get(0).contentIntent.send();
+            shown.contentIntent.send();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -103,7 +119,7 @@ public class NoticeTest extends AppTest {
         for (int i = 0; i < 2; i++) {
             opened.add(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         }
-        assertEquals(Set.of(MainActivity.class.getName(), NotesActivity.class.getName()), opened);
+        return opened;
     }
 
     /** The system's part: runs each service the app (or the push host) started. */

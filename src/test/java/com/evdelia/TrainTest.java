@@ -198,6 +198,10 @@ public class TrainTest extends LearnerTest {
         MainActivity main = train();
         Activity form = openChild(main, "出租汽车驾驶员安全教育");
         assertTrue(form instanceof AddTypeNew2Activity);
+        // a county-level entry that is itself a unit completes the pick
+        pickCompany((AppCompatActivity) form, "市交通运输局直属单位", null);
+        assertEquals(null, ((AppCompatActivity) form).getSupportFragmentManager().findFragmentByTag("ceshi2"));
+        assertEquals("北京市\n市辖区\n市交通运输局直属单位", text(form, R.id.tv_cityqy));
         pickCompany((AppCompatActivity) form, "东城区", "安达客运有限公司");
         click(form, R.id.bt_addinfo);
         waitForPopup().findViewById(R.id.exit_tv_yes).performClick();
@@ -255,12 +259,20 @@ public class TrainTest extends LearnerTest {
         pickYear(safety, 2025);
         assertEquals("安全学习(2025)", text(safety.getWindow().getDecorView(), R.id.center_tv));
         assertEquals("12月安全教育", text(row(rv, 1, 0), R.id.tv_title));
+        // a year without plans stays empty after a retry
+        pickYear(safety, 2024);
+        View empty = safety.findViewById(R.id.ll_show_dataerror);
+        waitFor(empty::isShown);
+        press(safety, R.id.errorStateContentTextView);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(empty.isShown());
         pickYear(safety, 2026);
         View free = row(rv, 3, 0);
         assertEquals("进入", text(free, R.id.bt_train));
         View priced = row(rv, 3, 1);
         assertEquals("去包月", text(priced, R.id.bt_train));
         assertEquals("去包年", text(priced, R.id.bt_train_year));
+        assertEquals("200.00", text(priced, R.id.tv_pricestatus_year));
         View paid = row(rv, 3, 2);
         int learned = minutes("603");
         assertEquals("学习进度：" + learned * 100 / 60 + "%（" + learned + "/60分钟）", text(paid, R.id.tv_classhour));

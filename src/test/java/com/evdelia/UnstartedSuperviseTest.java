@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -89,6 +91,12 @@ public class UnstartedSuperviseTest extends AppTest {
         click(screen, R.id.right_ll);
         pie = drawn(chart(screen.findViewById(R.id.ll_bing)));
         assertEquals(true, pie.contains("30%-60%  66.67%") && pie.contains("90%以上  33.33%"));
+        // another month is charted by households, and the underline moves back to that tab
+        click(screen, R.id.riqi_ll);
+        pickMonth(LAST);
+        waitForText(screen, R.id.title_tu, "业户完成率");
+        assertEquals(Color.RED, ((ColorDrawable) screen.findViewById(R.id.left_view).getBackground()).getColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) screen.findViewById(R.id.right_view).getBackground()).getColor());
     }
 
     @Test
