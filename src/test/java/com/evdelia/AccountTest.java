@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
-/** Issue 7: the account jobs of the 我的 tab and the login screen. */
+/** The account jobs of the 我的 tab and the login screen. */
 public class AccountTest extends AppTest {
 
     /** Screens ignore a second tap on the same screen within a second. */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.Map;
 
-/** Issue 9: course lists, course detail and watching in the ijk player with breakpoints. */
+/** Course lists, course detail and watching in the ijk player with breakpoints. */
 public class CourseTest extends AppTest {
 
     @Before

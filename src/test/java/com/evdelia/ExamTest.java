@@ -37,7 +37,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
-/** The 考核 tab (J3), the certificates (J4) and the signature (J5) of 我的. */
+/** The 考核 tab, the certificates and the signature of 我的. */
 public class ExamTest extends AppTest {
 
     /** Logs the learner in and shows tab 3 (考核) or 4 (我的); returns the tab's view. */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: PDF coursewares (BrowseActivity) and file coursewares (the TBS reader). */
+/** PDF coursewares (BrowseActivity) and file coursewares (the TBS reader). */
 public class FileCourseTest extends AppTest {
 
     @Before

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** Issue 14: notices and messages on the 我的 tab (J9, J14) and a pushed message (J16). */
+/** Notices and messages on the 我的 tab and a pushed message. */
 public class NoticeTest extends AppTest {
 
     private static View row(ListView list, int i) {

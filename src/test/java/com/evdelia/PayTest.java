@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 13: paying for a plan (Alipay and WeChat both end unpaid here) and the learner's orders. */
+/** Paying for a plan (Alipay and WeChat both end unpaid here) and the learner's orders. */
 public class PayTest extends LearnerTest {
 
     /** The order screen, once its order details have loaded (the pay button shows then). */

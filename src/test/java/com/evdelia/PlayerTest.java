@@ -47,7 +47,7 @@ import java.net.URLConnection;
 import java.time.Duration;
 import java.util.Map;
 
-/** Issue 10: the Tencent-player courses, the face check during playback in both players, re-uploading the registered photo. */
+/** The Tencent-player courses, the face check during playback in both players, re-uploading the registered photo. */
 @Config(shadows = PlayerTest.SeenCamera.class)
 public class PlayerTest extends AppTest {
 

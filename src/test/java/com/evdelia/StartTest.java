@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the launcher's guide, the welcome screen and the four tabs of MainActivity. */
+/** The launcher's guide, the welcome screen and the four tabs of MainActivity. */
 public class StartTest extends AppTest {
 
     @Test

@@ -29,7 +29,7 @@ import com.evdelia.weidget.BadgeView;
 
 import org.junit.Test;
 
-/** The supervisor's counters and lists, the figures table, the manager's screens, the notice badge and log out (issue 16). */
+/** The supervisor's counters and lists, the figures table, the manager's screens, the notice badge and log out. */
 public class Supervise2Test extends AppTest {
 
     private SuperviseActivity counters() {

@@ -33,7 +33,7 @@ import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The supervisor's overview, company ranking, search and month picker (issue 15) against the stand-in server. */
+/** The supervisor's overview, company ranking, search and month picker against the stand-in server. */
 public class SuperviseTest extends AppTest {
     static final YearMonth LAST = YearMonth.now().minusMonths(1);
 

@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 8: the training tab's categories, the profile form, the plan lists and the safety plans by year. */
+/** The training tab's categories, the profile form, the plan lists and the safety plans by year. */
 public class TrainTest extends LearnerTest {
 
     /** The learner's minutes in a plan, as the saved breakpoints hold them: valid seconds of past sessions and what the last one watched. */

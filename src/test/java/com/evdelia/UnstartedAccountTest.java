@@ -64,7 +64,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 17: screens nothing in the app starts, started by the host with the extras they read. */
+/** Screens nothing in the app starts, started by the host with the extras they read. */
 public class UnstartedAccountTest extends AppTest {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 18, learning: screens nothing starts, started by the host with the extras they read. */
+/** Learning: screens nothing starts, started by the host with the extras they read. */
 public class UnstartedLearningTest extends AppTest {
 
     @Test

@@ -40,7 +40,7 @@ import java.util.List;
 import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.view.PieChartView;
 
-/** Issue 18, supervision: screens nothing starts, started by the host with the extras they read. */
+/** Supervision: screens nothing starts, started by the host with the extras they read. */
 public class UnstartedSuperviseTest extends AppTest {
 
     /** What a view draws: its texts, and the sweep of each arc (as "arc:degrees") and each oval ("oval"). */

@@ -1,4 +1,4 @@
-/* Part of the stand-in server (see StubServer): what only the screens that nothing starts ask for (issue 18): the
+/* Part of the stand-in server (see StubServer): what only the screens that nothing starts ask for: the
  * cities and companies of a region, a company's figures month by month, and the companies' figures over a range of
  * months. Figures as in SuperviseRoutes. */
 package com.evdelia.stub;
