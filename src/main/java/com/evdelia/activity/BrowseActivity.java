@@ -217,8 +217,8 @@ public class BrowseActivity extends BaseActivity {
 
     protected void isStudyCountHour() {//判断是否计学时
         // Here a missing isStudy extra counts as studying.
-        boolean t = getIntent().getBooleanExtra("isStudy", true);
-        if (t) {
+        boolean isStudy = getIntent().getBooleanExtra("isStudy", true);
+        if (isStudy) {
             newThread().start();
         } else {
             time_tv.setText("不计学时");
@@ -275,8 +275,8 @@ public class BrowseActivity extends BaseActivity {
 
     private void loadPdf(String url) {
         // A millisecond timestamp name gives each open its own local file.
-        String pah = System.currentTimeMillis() + ".pdf";
-        LoadPDFAsyncTask async = new LoadPDFAsyncTask(context, pah, new LoadPDFAsyncTask.OnLoadPDFListener() {
+        String fileName = System.currentTimeMillis() + ".pdf";
+        LoadPDFAsyncTask async = new LoadPDFAsyncTask(context, fileName, new LoadPDFAsyncTask.OnLoadPDFListener() {
             @Override
             public void onCompleteListener(File file) {
                 DialLogUtils.closeDialog();
@@ -394,8 +394,8 @@ public class BrowseActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
            // When hours are not counted, confirming sends nothing.
-           boolean iu =getIntent().getBooleanExtra("isStudy",true);
-           if (iu)
+           boolean isStudy =getIntent().getBooleanExtra("isStudy",true);
+           if (isStudy)
                 VideoRecord();
 
             }

@@ -92,8 +92,8 @@ public class JianGuanActivity extends BaseActivity implements DataUtils.DataLins
         left_ll = (LinearLayout) $findViewById(R.id.left_ll);
         right_ll = (LinearLayout) $findViewById(R.id.right_ll);
         //下面两个View
-        left_view = (View) $findViewById(R.id.left_view);
-        right_view = (View) $findViewById(R.id.right_view);
+        left_view = $findViewById(R.id.left_view);
+        right_view = $findViewById(R.id.right_view);
         //业务数量
         yewu_Count = (TextView) $findViewById(R.id.yeWu_Sum);
         yehu_count = (TextView) $findViewById(R.id.yehu_Count);

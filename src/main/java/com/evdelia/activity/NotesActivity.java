@@ -95,7 +95,7 @@ public class NotesActivity extends BaseActivity {
         note_tv = (TextView) $findViewById(R.id.note_tv);
         inf_tv = (TextView) $findViewById(R.id.inf_tv);
         back = (ImageView) $findViewById(R.id.back);
-        data_null = (View) $findViewById(R.id.ll_show_dataerror);
+        data_null = $findViewById(R.id.ll_show_dataerror);
         errordataStateButton = (Button) $findViewById(R.id.errorhttpStateButton);
         errordataStateButton.setOnClickListener(this);
         note_tv.setTextColor(Color.parseColor("#9abbf9"));

@@ -302,8 +302,7 @@ public class PhotographActivity extends TakePhotoActivity implements View.OnClic
         if (file==null) {
             upDataPhotoControl.ImageDate ="";
         }else {
-            String ok64= CommUtils.fileToBase64(file);
-            upDataPhotoControl.ImageDate = ok64;
+            upDataPhotoControl.ImageDate = CommUtils.fileToBase64(file);
         }
 
 

@@ -114,7 +114,7 @@ public class ThisMouthEnterpriseActivity extends BaseActivity {
 
     TheMouthEnterpriseControl jianGuanControl1;
 
-    private void ggetThisMouthEntprse() {
+    private void getThisMouthEntprse() {
         DialLogUtils.showDialog(this, "加载中....");
         jianGuanControl1 = new TheMouthEnterpriseControl(this, this);
         jianGuanControl1.strYearMonth = getDataUtils.getTime().replace("-", "");
@@ -148,7 +148,7 @@ public class ThisMouthEnterpriseActivity extends BaseActivity {
             v1.setBackgroundColor(Color.parseColor("#ffffff"));
             selectImte(2);
             adapter.setType(2);
-            ggetThisMouthEntprse();
+            getThisMouthEntprse();
             runk_ing.setText("排名");
         }
 

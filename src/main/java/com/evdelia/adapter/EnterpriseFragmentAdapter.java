@@ -117,9 +117,9 @@ public class EnterpriseFragmentAdapter extends BaseAdapter implements DataUtils.
             String progressBfb = list.get(position).hoursRatio;
             hold.tv_progress.setText(progressBfb + "%");
             // hoursRatio is parsed as a double and truncated; for example, "67.8" gives 67.
-            int sss = (int) Double.valueOf(list.get(position).hoursRatio).doubleValue();
-            LogUtils.e("===========baifenbi", sss + "======");
-            hold.base_bar.setProgress(sss);
+            int progress = (int) Double.valueOf(list.get(position).hoursRatio).doubleValue();
+            LogUtils.e("===========baifenbi", progress + "======");
+            hold.base_bar.setProgress(progress);
             hold.base_bar.setPrgress(list.get(position).hoursRatio);
         } catch (Exception e) {
 

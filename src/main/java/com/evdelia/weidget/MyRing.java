@@ -259,7 +259,7 @@ public class MyRing extends View {
             // pointX1 and pointX2 stay 0 here, so the line drops straight down from the anchor.
             rundX = 0;
             rundY = (float) (Raduis + Raduis / 14.4);
-            pointY1 = (float) rundY + lineWidthOne;
+            pointY1 = rundY + lineWidthOne;
             pointY2 = pointY1;
             textX = -(width / 2 + 0);
             textY = pointY1 + height;

@@ -65,7 +65,7 @@ public class HeGeZhengActivity extends BaseActivity {
         setRight_tv(4, "");
         tv_title = (TextView) $findViewById(R.id.tv_title);
         recyclerView = (RecyclerView) $findViewById(R.id.base_lv);
-        data_null = (View) $findViewById(R.id.ll_show_dataerror);
+        data_null = $findViewById(R.id.ll_show_dataerror);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NewHeGeZhengItemAdapter(this, dateBean);

@@ -54,7 +54,7 @@ public class MicroClassRoomActivity extends BaseActivity {
         if (!StatusBarUtil.setStatusBarDarkTheme(this, false))
             StatusBarUtil.setStatusBarColor(this, 0xFF6DA0F3);
         recyclerView = (RecyclerView) findViewById(R.id.rv_classroom_video);
-        data_null = (View) findViewById(R.id.ll_show_dataerror);
+        data_null = findViewById(R.id.ll_show_dataerror);
 
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         manager.setOrientation(GridLayoutManager.VERTICAL);

@@ -47,14 +47,14 @@ public class RoadTransportActivity extends BaseActivity {
         }
         // Defaults to 0 when the extra is missing. The same id goes to the adapter, to every list
         // request as the type, and back into the adapter with each new data set.
-        childProfessionId =  (int)getIntent().getIntExtra("childProfessionId",0);
+        childProfessionId =  getIntent().getIntExtra("childProfessionId",0);
         // getStringExtra returns null when the extra is absent, which replaces the "" initializer;
         // the value is forwarded unchanged to TrainListControl.
         comtype =  getIntent().getStringExtra("comtype");
         setBack_iv();
         setCent_tv(getIntent().getStringExtra("title"));
         recyclerView = (RecyclerView) $findViewById(R.id.base_lv);
-        data_null = (View) $findViewById(R.id.ll_show_dataerror);
+        data_null = $findViewById(R.id.ll_show_dataerror);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ContinuingItemAdapter(this, childProfessionId);
         recyclerView.setAdapter(adapter);

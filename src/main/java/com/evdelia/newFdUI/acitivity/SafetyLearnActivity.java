@@ -65,7 +65,7 @@ public class SafetyLearnActivity extends BaseActivity implements DataUtils.DataL
             StatusBarUtil.setStatusBarColor(this, 0xff6da0f3);
         }
 
-        childProfessionId = (int) getIntent().getIntExtra("childProfessionId", 0);
+        childProfessionId = getIntent().getIntExtra("childProfessionId", 0);
         // This is null when the extra is absent, replacing the "" initializer. It is used both as
         // the adapter mode argument and as the request type.
         comtype = getIntent().getStringExtra("comtype");

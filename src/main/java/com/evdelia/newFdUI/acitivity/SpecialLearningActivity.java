@@ -125,7 +125,7 @@ public class SpecialLearningActivity extends BaseActivity {
             // empty list shows the empty/error view.
             if (trainListBean.getReturnDate().size()>0){
                 data_null.setVisibility(View.GONE);
-                TrainListBean.ReturnDateBean returnDateBean = (TrainListBean.ReturnDateBean) trainListBean.getReturnDate().get(0);
+                TrainListBean.ReturnDateBean returnDateBean = trainListBean.getReturnDate().get(0);
                 adapter.setNewData(returnDateBean.getTbStudyPlans(),returnDateBean,childProfessionId);
             }else {
                 data_null.setVisibility(View.VISIBLE);
