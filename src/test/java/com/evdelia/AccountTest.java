@@ -1,5 +1,6 @@
 package com.evdelia;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
 
 /** The account jobs of the 我的 tab and the login screen. */
@@ -173,6 +176,12 @@ public class AccountTest extends AppTest {
         fillRegister(reg, "13700000079", "120101199201011233", "120101199201011233");
         click(reg, R.id.submit_tv);
         assertEquals("请阅读用户协议。", ShadowToast.getTextOfLatestToast());
+        // a name of spaces only is no name
+        ((CheckBox) reg.findViewById(R.id.checkbox)).setChecked(true);
+        type(reg, R.id.tv_name, "   ");
+        click(reg, R.id.submit_tv);
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.rows("user", "LoginName", "13700000079").isEmpty());
     }
 
     @Test
@@ -367,7 +376,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void contactUsCallsANumberAndShareSavesTheCode() {
+    public void contactUsCallsANumberAndShareSavesTheCode() throws IOException {
         MainActivity main = launch(MainActivity.class);
         meRow(main, R.id.ll_contact_us);
         ContactUsActivity contact = (ContactUsActivity) next(main);
@@ -386,5 +395,7 @@ public class AccountTest extends AppTest {
         String[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM").list();
         assertEquals(1, saved.length);
         assertTrue(saved[0].endsWith(".png"));
+        byte[] png = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "DCIM/" + saved[0]).toPath());
+        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, Arrays.copyOf(png, 8));
     }
 }

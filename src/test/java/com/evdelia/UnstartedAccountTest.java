@@ -437,6 +437,18 @@ public class UnstartedAccountTest extends AppTest {
     }
 
     @Test
+    public void profileFormBackToPersonalDropsTheCompany() {
+        login("13800000001", "123456");
+        WebViewActivity form = launch(WebViewActivity.class, new Intent().putExtra("INDUSTRYTYPE", "4"));
+        pick(form, R.id.tv_suoshousf, 0);
+        pick(form, R.id.tv_city, 0);
+        pick(form, R.id.tv_personality, 1);
+        pick(form, R.id.tv_cityqy, 1);
+        pick(form, R.id.tv_personality, 0);
+        saves(form, "1", "companyId", "");
+    }
+
+    @Test
     public void manualShowsItsPicture() {
         InfoActivity manual = launch(InfoActivity.class);
         android.widget.ImageView big = manual.findViewById(R.id.iv_big);
@@ -464,7 +476,15 @@ public class UnstartedAccountTest extends AppTest {
         assertEquals("张三", text(me.getView(), R.id.name_tv));
         assertEquals("13800000001", text(me.getView(), R.id.tell_tv));
         me.getView().findViewById(R.id.tv_payDetails).performClick();
-        assertTrue(next(host) instanceof CostActivity);
+        Activity fees;
+        // a slow answer: 学习记录 is tapped before the fees arrive
+        synchronized (server.table("payrecord")) {
+            fees = next(host);
+            assertTrue(fees instanceof CostActivity);
+            click(fees, R.id.use_cost);
+        }
+        waitFor(() -> text(root(fees), R.id.balance).contains("5个月"));
+        assertEquals(3, ((ListView) fees.findViewById(R.id.base_lv)).getAdapter().getCount());
         try {
             Thread.sleep(1100);
         } catch (InterruptedException e) {

@@ -105,7 +105,7 @@ public class StubServer {
         }
     }
 
-    List<Map<String, String>> table(String name) {
+    public List<Map<String, String>> table(String name) {
         return tables.computeIfAbsent(name, k -> Collections.synchronizedList(new ArrayList<>()));
     }
 
