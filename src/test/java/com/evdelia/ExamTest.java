@@ -153,13 +153,18 @@ public class ExamTest extends AppTest {
     }
 
     @Test
-    public void withoutAPassedResultTheCertificateListIsEmpty() {
+    public void withoutAPassedResultTheCertificateListIsEmpty() throws Exception {
         List<Map<String, String>> passed = server.rows("examResult", "pass", "1");
+        MainActivity main = (MainActivity) login("13800000001", "123456");
+        View me = tab(main, 4);
+        me.findViewById(R.id.ll_hegezheng).performClick();
+        RecyclerView shown = next(main).findViewById(R.id.base_lv);
+        waitFor(() -> shown.getAdapter().getItemCount() == 1);
+        back();
         passed.forEach(r -> r.put("pass", "0"));
-        HeGeZhengActivity.dateBean = null; // a new app process
         try {
-            MainActivity main = (MainActivity) login("13800000001", "123456");
-            tab(main, 4).findViewById(R.id.ll_hegezheng).performClick();
+            Thread.sleep(1000); // the tab takes one click a second
+            me.findViewById(R.id.ll_hegezheng).performClick();
             HeGeZhengActivity certs = (HeGeZhengActivity) next(main);
             View empty = certs.findViewById(R.id.ll_show_dataerror);
             waitFor(() -> empty.getVisibility() == View.VISIBLE);

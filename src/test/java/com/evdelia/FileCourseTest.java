@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 /** PDF coursewares (BrowseActivity) and file coursewares (the TBS reader). */
 public class FileCourseTest extends AppTest {
 
@@ -100,15 +102,29 @@ public class FileCourseTest extends AppTest {
         assertEquals("", ((TextView) read.findViewById(R.id.tv_videostate)).getText().toString());
         View row = waitRow(list, R.id.tv_videotitle, "危险货物分类");
         assertEquals("未阅读", ((TextView) row.findViewById(R.id.tv_videostate)).getText().toString());
-        row.performClick();
-        Activity reader = next(list);
-        assertNotNull(waitRow(reader, View.NO_ID, "dangerous-goods.txt\n\n危险货物分为九类：爆炸品、气体、易燃液体、易燃固体、氧化性物质、毒性物质、放射性物质、腐蚀性物质和杂项危险物质。\n"));
-        // about 5 s later the read note is sent
-        waitFor(() -> !server.rows("filenote", "userId", "1001", "courseid", "901").isEmpty());
+        // 泄漏应急处置卡, unread again and left at once, gets no read note
+        Map<String, String> note = server.rows("filenote", "userId", "1001", "courseid", "902").get(0);
+        note.put("userId", "0");
+        try {
+            read.performClick();
+            Activity left = next(list);
+            assertNotNull(waitRow(left, View.NO_ID, "emergency-card.txt\n\n发生泄漏时：停车熄火，设置警示标志，疏散人员，立即报警。\n"));
+            click(left, R.id.back);
+            back(left, list);
 
-        click(reader, R.id.back);
-        back(reader, list);
-        waitFor(() -> ((TextView) waitRow(list, R.id.tv_videotitle, "危险货物分类").findViewById(R.id.tv_videostate)).getText().toString().isEmpty());
+            waitRow(list, R.id.tv_videotitle, "危险货物分类").performClick();
+            Activity reader = next(list);
+            assertNotNull(waitRow(reader, View.NO_ID, "dangerous-goods.txt\n\n危险货物分为九类：爆炸品、气体、易燃液体、易燃固体、氧化性物质、毒性物质、放射性物质、腐蚀性物质和杂项危险物质。\n"));
+            // about 5 s later the read note is sent
+            waitFor(() -> !server.rows("filenote", "userId", "1001", "courseid", "901").isEmpty());
+
+            click(reader, R.id.back);
+            back(reader, list);
+            waitFor(() -> ((TextView) waitRow(list, R.id.tv_videotitle, "危险货物分类").findViewById(R.id.tv_videostate)).getText().toString().isEmpty());
+            assertTrue(server.rows("filenote", "userId", "1001", "courseid", "902").isEmpty());
+        } finally {
+            note.put("userId", "1001");
+        }
     }
 
     @Test

@@ -204,6 +204,15 @@ public class PlayerTest extends AppTest {
             PhotographActivity photo = (PhotographActivity) login("13800000001", "123456");
             click(photo, R.id.submit_tv);
             assertEquals("请先拍照", ShadowToast.getTextOfLatestToast());
+            // a cancelled capture leaves the media store's inserted entry empty: nothing is uploaded
+            click(photo, R.id.Photograph_tv);
+            Intent cancelled = shadowOf(photo).getNextStartedActivityForResult().intent;
+            photo.getContentResolver().openOutputStream(cancelled.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).close();
+            shadowOf(photo).receiveResult(cancelled, Activity.RESULT_CANCELED, null);
+            ShadowToast.reset();
+            click(photo, R.id.submit_tv);
+            assertEquals("请先拍照", ShadowToast.getTextOfLatestToast());
+            assertEquals("/img/photo1.png", learner.get("PhotoImage"));
 
             // the device's camera app writes what it saw to the address the screen gave it
             click(photo, R.id.Photograph_tv);
