@@ -359,16 +359,8 @@ public class SuperPlayerActivity extends BaseFullActivity {
             }
         }
         if (bean.mControlCode == BaseBean.ControlCode.InPutBreakPointControl) {
-            if (IsFinish.equals("1")) {
-                position++;
-                if (position != NewKeJianList.size()) {
-                    new InformUpateListenerManager(this);
-                    InformUpateListenerManager.getInstance(this).updateData(position);
-                }
-                finish();
-            } else {
-                handlerchange.postDelayed(runnablechange, 10000);
-            }
+            // handled as a sent one: reporting resumes, or a final one advances and closes
+            doRequestSuccess(msg, bean);
         }
     }
 
