@@ -55,14 +55,7 @@ public class UploadImageModel implements ServerApi {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                UpLoadPhotoBean upLoadPhotoBean;
-                try {
-                    upLoadPhotoBean = new Gson().fromJson(result, UpLoadPhotoBean.class);
-                } catch (JsonParseException e) {
-                    callback.onError(e.getMessage());
-                    return;
-                }
-                callback.onSuccess(upLoadPhotoBean);
+                deliver(result, UpLoadPhotoBean.class, callback);
             }
         });
     }
@@ -99,14 +92,7 @@ public class UploadImageModel implements ServerApi {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                UpLoadPhotoBean upLoadPhotoBean;
-                try {
-                    upLoadPhotoBean = new Gson().fromJson(result, UpLoadPhotoBean.class);
-                } catch (JsonParseException e) {
-                    callback.onError(e.getMessage());
-                    return;
-                }
-                callback.onSuccess(upLoadPhotoBean);
+                deliver(result, UpLoadPhotoBean.class, callback);
             }
         });
     }
@@ -139,14 +125,7 @@ public class UploadImageModel implements ServerApi {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                ImgUpBean upLoadPhotoBean;
-                try {
-                    upLoadPhotoBean = new Gson().fromJson(result, ImgUpBean.class);
-                } catch (JsonParseException e) {
-                    callback.onError(e.getMessage());
-                    return;
-                }
-                callback.onSuccess(upLoadPhotoBean);
+                deliver(result, ImgUpBean.class, callback);
             }
         });
     }
@@ -174,15 +153,20 @@ public class UploadImageModel implements ServerApi {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                BaseBean upLoadPhotoBean;
-                try {
-                    upLoadPhotoBean = new Gson().fromJson(result, BaseBean.class);
-                } catch (JsonParseException e) {
-                    callback.onError(e.getMessage());
-                    return;
-                }
-                callback.onSuccess(upLoadPhotoBean);
+                deliver(result, BaseBean.class, callback);
             }
         });
+    }
+
+    /** Hands the answer on parsed, or the parse error when the body is not JSON of that shape. */
+    private static <T> void deliver(String result, Class<T> type, BeanCallback<T> callback) {
+        T bean;
+        try {
+            bean = new Gson().fromJson(result, type);
+        } catch (JsonParseException e) {
+            callback.onError(e.getMessage());
+            return;
+        }
+        callback.onSuccess(bean);
     }
 }
