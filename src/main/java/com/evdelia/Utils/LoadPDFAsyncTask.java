@@ -110,26 +110,17 @@ public class LoadPDFAsyncTask extends AsyncTask<String, Integer, File> {
             // Any other status writes nothing, so localFile does not exist and onPostExecute
             // reports failure.
             if (responseCode == 200) {
-                try {
-                    InputStream inputStream = connection.getInputStream();
-                    try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(localFile);
-                        try {
-                            int temp = 0;
-                            int len;
-                            byte[] bytes = new byte[1024];
-                            while ((len = inputStream.read(bytes)) != -1) {
-                                temp += len;
-                                fileOutputStream.write(bytes, 0, len);
-                                // Progress is the running byte total against countSize. For example, after
-                                // three full 1024-byte reads it sends (3072, countSize).
-                                publishProgress(temp, countSize);
-                            }
-                        } finally {
-                            fileOutputStream.close();
-                        }
-                    } finally {
-                        inputStream.close();
+                try (InputStream inputStream = connection.getInputStream();
+                     FileOutputStream fileOutputStream = new FileOutputStream(localFile)) {
+                    int temp = 0;
+                    int len;
+                    byte[] bytes = new byte[1024];
+                    while ((len = inputStream.read(bytes)) != -1) {
+                        temp += len;
+                        fileOutputStream.write(bytes, 0, len);
+                        // Progress is the running byte total against countSize. For example, after
+                        // three full 1024-byte reads it sends (3072, countSize).
+                        publishProgress(temp, countSize);
                     }
                 } finally {
                     connection.disconnect();

@@ -190,10 +190,6 @@ public class CostActivity extends BaseActivity {
 					paybean = bean.returnDate.payRecord;
 					use_bean = bean.returnDate.payDetail;
 					setTextBgSelect(use_cost.isSelected() ? 2 : 1);
-					if (!use_cost.isSelected() && paybean.size() == 0) {
-						data_null.setVisibility(View.VISIBLE);
-						net_error.setVisibility(View.GONE);
-					}
 					DialLogUtils.closeDialog();
 				} else {
 					setTVColor("0个月", getResources().getColor(R.color.runk_00CDA7), balance);

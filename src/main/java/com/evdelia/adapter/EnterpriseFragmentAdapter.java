@@ -58,11 +58,7 @@ public class EnterpriseFragmentAdapter extends BaseAdapter implements DataUtils.
      */
     public void setDataTime(String time) {
 
-        if (date == null) {
-            date = time;
-        } else {
-            date = time;
-        }
+        date = time;
 
     }
 

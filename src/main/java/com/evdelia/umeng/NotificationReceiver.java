@@ -40,10 +40,11 @@ public class NotificationReceiver extends BroadcastReceiver {
             boolean isFirst = (boolean)SpUtils.get(context,"isFirst",false);
             boolean isSecond = (boolean) SpUtils.get(context,"isSecond",false);
             Intent intent2 = null;
-            // When both flags are true, isFirst wins and MainActivity is used.
+            // Only a supervisor login (isSecond without isFirst) opens SuperviseActivity; a
+            // learner's or no login opens MainActivity.
             if (isFirst || !isSecond) {
                 intent2 = new Intent(context, MainActivity.class);
-            } else if (isSecond) {
+            } else {
                 intent2 = new Intent(context, SuperviseActivity.class);
             }
             LogUtils.e("========type==second", isFirst+"===="+isSecond);

@@ -122,10 +122,8 @@ public class FileLearningListActivity extends BaseActivity {
             homevideoList=fileCoursewareBean.getReturnDate();
             // On an empty result the adapter is given the empty list as well, and the empty view
             // is shown.
-            if (homevideoList.size()>0){
-                fileAdapter.setNewData(homevideoList);
-            }else {
-                fileAdapter.setNewData(homevideoList);
+            fileAdapter.setNewData(homevideoList);
+            if (homevideoList.size() == 0) {
                 data_null.setVisibility(View.VISIBLE);
             }
 

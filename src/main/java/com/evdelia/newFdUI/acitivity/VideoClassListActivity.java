@@ -249,11 +249,8 @@ public class VideoClassListActivity extends BaseActivity {
       // view.
       homevideoList.clear();
       homevideoList = bean.getReturnDate();
-      if (homevideoList.size() > 0) {
-        VideoAdapter.setNewData(homevideoList);
-
-      } else {
-        VideoAdapter.setNewData(homevideoList);
+      VideoAdapter.setNewData(homevideoList);
+      if (homevideoList.size() == 0) {
         data_null.setVisibility(View.VISIBLE);
       }
 

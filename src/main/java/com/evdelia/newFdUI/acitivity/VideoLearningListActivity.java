@@ -257,10 +257,8 @@ public class VideoLearningListActivity extends BaseActivity {
             KeJianItemBean baseBean1 = (KeJianItemBean) baseBean;
             homevideoList.clear();
             homevideoList = baseBean1.getReturnDate();
-            if (homevideoList.size() > 0) {
-                VideoAdapter.setNewData(homevideoList);
-            } else {
-                VideoAdapter.setNewData(homevideoList);
+            VideoAdapter.setNewData(homevideoList);
+            if (homevideoList.size() == 0) {
                 data_null.setVisibility(View.VISIBLE);
             }
 

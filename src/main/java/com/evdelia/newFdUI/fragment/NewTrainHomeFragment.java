@@ -132,7 +132,6 @@ public class NewTrainHomeFragment extends BaseFragment {
             expandable_list_view.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
                 @Override
                 public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                    List<GetTrainingConfigBean.ReturnDateBean.ChildBean> child = mExpandableModeList.get(groupPosition).getChild();
                     mExpandableAdapter.setExpandableModeList(mExpandableModeList);
                     //收起再展开以刷新该组
                     expandable_list_view.collapseGroup( groupPosition );
