@@ -59,25 +59,26 @@ public class HttpUtils {
     }
 
     public void post(Context context, String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
-        // The token is read from SpUtils on every call, so a newly stored token is used by the
-        // next request; with none stored no token header is added here.
+        setTokenHeader(context);
+        httpClient.post(context, url, params, responseHandler);
+    }
+
+    public void get(Context context, String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+        setTokenHeader(context);
+        httpClient.get(context, url, params, responseHandler);
+    }
+
+    /**
+     * The token is read from SpUtils on every call, so a newly stored token is used by the next
+     * request; with none stored the shared client's token header is removed.
+     */
+    private void setTokenHeader(Context context) {
         String token = (String) SpUtils.get(context,"token", "");
         if (token != null && ! token.isEmpty()){
             httpClient.addHeader("token", token);
         } else {
             httpClient.removeHeader("token");
         }
-        httpClient.post(context, url, params, responseHandler);
-    }
-
-    public void get(Context context, String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
-        String token = (String) SpUtils.get(context, "token", "");
-        if (token != null && !token.isEmpty()){
-            httpClient.addHeader("token", token);
-        } else {
-            httpClient.removeHeader("token");
-        }
-        httpClient.get(context, url, params, responseHandler);
     }
 
     /**添加令牌
