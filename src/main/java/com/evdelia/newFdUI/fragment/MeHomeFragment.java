@@ -385,7 +385,7 @@ public class MeHomeFragment extends BaseFragment{
             String versionName = upgradeBean.getReturnDate().get(0).getVersionNumber();
             String fileUrl = upgradeBean.getReturnDate().get(0).getDownloadLink();
             String versionName1 = UtilsTools.getVersionName(getContext());
-            int cmp = UpdateManager.compareVersion(versionName1.replaceAll("[Vv]", "").trim(), versionName.replaceAll("[Vv]", "").trim());
+            int cmp = UpdateManager.compareVersion(versionName1, versionName);
             if(flag == 0){
                 if (cmp >= 0) {
                     red_layout.setVisibility(View.GONE);

@@ -136,13 +136,12 @@ public class UpdateManager {
         if(curversion==null||curversion.equals("")){
             return;
         }
-        String newVersion = newversion.replaceAll("[Vv]", "").trim();
-        String currentVersion = curversion.replaceAll("[Vv]", "").trim();
-        if (compareVersion(currentVersion, newVersion) < 0) {
+        if (compareVersion(curversion, newversion) < 0) {
             showNoticeDialog(url,newversion);
         }
     }
 
+    /** Compares dotted versions part by part as numbers; a part's letters ("V1") and spaces are ignored. */
     public static int compareVersion(String a, String b) {
         String[] x = a.split("\\.");
         String[] y = b.split("\\.");
