@@ -83,10 +83,7 @@ public class NoticeTest extends AppTest {
     @Test
     public void aPushedMessageShowsANotificationThatOpensTheMessages() {
         MainActivity main = (MainActivity) login("13800000001", "123456");
-        PushAgent.getInstance(main).deliver("{\"body\":{\"title\":\"学习提醒\",\"text\":\"请完成本月学习\"}}");
-        runStartedServices();
-        NotificationManager nm = main.getSystemService(NotificationManager.class);
-        List<Notification> shown = shadowOf(nm).getAllNotifications();
+        List<Notification> shown = push(main);
         assertEquals(1, shown.size());
         assertEquals("学习提醒", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("请完成本月学习", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
@@ -98,10 +95,14 @@ public class NoticeTest extends AppTest {
     @Test
     public void aPushedMessageTappedWhileLoggedOutOpensTheGuestHome() {
         MainActivity main = launch(MainActivity.class);
+        assertTrue(tap(main, push(main).get(0)).contains(MainActivity.class.getName()));
+    }
+
+    /** The push host delivers a study reminder; returns the notifications shown. */
+    private static List<Notification> push(Activity main) {
         PushAgent.getInstance(main).deliver("{\"body\":{\"title\":\"学习提醒\",\"text\":\"请完成本月学习\"}}");
         runStartedServices();
-        Notification shown = shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-        assertTrue(tap(main, shown).contains(MainActivity.class.getName()));
+        return shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications();
     }
 
     /** Taps the notification while the system reports the app's screen on top; returns the screens it opens. */
