@@ -179,6 +179,7 @@ public class CourseTest extends AppTest {
         Activity plans = category(login("13800000001", "123456"), "客运驾驶员");
         int before = minutes(plans, "2026年度安全教育");
         VideoListNewActivity list = (VideoListNewActivity) openPlan(plans, "2026年度安全教育");
+        waitRow(list, R.id.tv_videotitle, "乘客纠纷处置");
         tap(waitRow(list, R.id.item_group_name_tv, "第二章 法律法规"));
         tap(waitRow(list, R.id.tv_videotitle, "道路旅客运输管理规定"));
         VdieoDetailsActivity details = (VdieoDetailsActivity) next(list);
