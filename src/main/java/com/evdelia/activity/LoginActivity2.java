@@ -388,7 +388,11 @@ public class LoginActivity2 extends BaseActivity {
     private void userLogin(BaseBean bean) {
         DialLogUtils.closeDialog();
         LogBean1 mBeanUser = (LogBean1) bean;
-        SpUtils.put(LoginActivity2.this, "pass", pass);
+        if (checkbox.isChecked()) {
+            SpUtils.put(LoginActivity2.this, "pass", pass);
+        } else {
+            SpUtils.remove(LoginActivity2.this, "pass");
+        }
         SpUtils.put(LoginActivity2.this, "signaturephoto", (mBeanUser.getReturnDate().get(0)).getSignaturephoto());
         SpUtils.put(this, "tell", name);
         SpUtils.put(LoginActivity2.this, "Role", (mBeanUser.getReturnDate().get(0)).getRole() + "");
@@ -453,7 +457,11 @@ public class LoginActivity2 extends BaseActivity {
     }
 
     private void saveCompany(LogBean1 mBeanUser) {
-        SpUtils.put(LoginActivity2.this, "pass", pass);
+        if (checkbox.isChecked()) {
+            SpUtils.put(LoginActivity2.this, "pass", pass);
+        } else {
+            SpUtils.remove(LoginActivity2.this, "pass");
+        }
         UserId = (mBeanUser.getReturnDate().get(0)).getID();
         SpUtils.put(LoginActivity2.this, "token", "" + (mBeanUser.getReturnDate().get(0)).getToken());
         SpUtils.put(LoginActivity2.this, "Company", "" + (mBeanUser.getReturnDate().get(0)).getCompany());
