@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend and the outside services it calls (training server on the
  * https ports 13003/13005/13007/13013/13014, the video host on https 443, the image/file server on http 13004, the face
- * compare (8061), app update (8080) and ID-card OCR (11003) services). JDK only. State lives in
+ * compare (https 8061), app update (http 8080) and ID-card OCR (https 11003) services). JDK only. State lives in
  * memory, seeded from stubs/server/data.txt; every answer is computed from that state and the
  * request. Start it with main() (its own process) or start() (in-process, for the tests).
  */
@@ -41,8 +41,8 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class StubServer {
-    /** The training server's ports, and 443 for the video host (video.example). */
-    static final int[] API_PORTS = {13003, 13005, 13007, 13013, 13014, 443};
+    /** The training server's ports, 443 for the video host (video.example), and the face compare and ID-card OCR services. */
+    static final int[] API_PORTS = {13003, 13005, 13007, 13013, 13014, 443, 8061, 11003};
     static final int FILE_PORT = 13004;
     public static final String FILES = "http://files.example:13004";
 
@@ -157,9 +157,7 @@ public class StubServer {
             serve(s, api);
         }
         serve(HttpServer.create(new InetSocketAddress(lo, FILE_PORT), 0), this::file);
-        for (int port : new int[]{8061, 8080, 11003}) {
-            serve(HttpServer.create(new InetSocketAddress(lo, port), 0), api);
-        }
+        serve(HttpServer.create(new InetSocketAddress(lo, 8080), 0), api);
     }
 
     private void serve(HttpServer s, HttpHandler h) {

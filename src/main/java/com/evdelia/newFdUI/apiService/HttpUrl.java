@@ -68,9 +68,9 @@ public class HttpUrl {
 
     public static String FACE_IP = System.getProperty("evdelia.serviceHost", "203.0.113.10");
     public static String FACE_PORT = "8061";
-    public static String PostFaceChecking = "http://" + FACE_IP + ":" + FACE_PORT + "/face_compare/";
+    public static String PostFaceChecking = "https://" + FACE_IP + ":" + FACE_PORT + "/face_compare/";
     public static String AppUpData = "http://" + System.getProperty("evdelia.serviceHost", "203.0.113.20") + ":8080/appCommon/apk/updateApk.do?";
-    public static String GetIDCardOCR = "http://" + System.getProperty("evdelia.serviceHost", "203.0.113.30") + ":11003/identity_card_api/";
+    public static String GetIDCardOCR = "https://" + System.getProperty("evdelia.serviceHost", "203.0.113.30") + ":11003/identity_card_api/";
 
     public String getVidoPort() {
         return VidoPort;
