@@ -202,7 +202,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * @param resId
      */
     protected void $toast(int resId) {
-        ShowToast.showToast(getApplicationContext(), resId + "");
+        ShowToast.showToast(getApplicationContext(), getString(resId));
     }
 
     /**

@@ -227,9 +227,7 @@ public abstract class BaseFullActivity extends AppCompatActivity implements View
     }
 
     protected void $toast(int id) {
-        // Shows the number itself as text, so 5 appears as "5". It does not look up a string
-        // resource.
-        ShowToast.showToast(getApplicationContext(), id + "");
+        ShowToast.showToast(getApplicationContext(), getString(id));
     }
 
 
