@@ -1,9 +1,14 @@
 package com.evdelia.newFdUI.acitivity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.evdelia.R;
 import com.evdelia.Utils.StatusBarUtil;
@@ -46,9 +51,12 @@ public class ContactUsActivity extends BaseActivity {
 
 
         // ACTION_CALL dials at once rather than opening the dialer, so the CALL_PHONE permission
-        // is needed. The number is taken from the label text, so the label must hold only a
-        // dialable number.
+        // is needed: until it is granted, a tap asks for it instead. The number is taken from the
+        // label text, so the label must hold only a dialable number.
         tv_phone1.setOnClickListener(v -> {
+            if (!canCall()) {
+                return;
+            }
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_CALL);
             intent.setData(Uri.parse("tel:"+tv_phone1.getText().toString()));
@@ -56,12 +64,23 @@ public class ContactUsActivity extends BaseActivity {
         });
 
         tv_phone2.setOnClickListener(v -> {
+            if (!canCall()) {
+                return;
+            }
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_CALL);
             intent.setData(Uri.parse("tel:"+tv_phone2.getText().toString()));
             startActivity(intent);
         });
 
+    }
+
+    private boolean canCall() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+        return false;
     }
 
     @Override
