@@ -48,6 +48,7 @@ public class LoginBean extends BaseBean implements Serializable {
 
 
         private String CertificateNo;
+        private String ArchiveNo;
         private String ProfessionName;
 
         private String IdCard;
@@ -212,6 +213,10 @@ public class LoginBean extends BaseBean implements Serializable {
 
         public void setCertificateNo(String certificateNo) {
             CertificateNo = certificateNo;
+        }
+
+        public String getArchiveNo() {
+            return null == ArchiveNo ? "" : ArchiveNo;
         }
 
         public String getProfessionName() {

@@ -251,7 +251,7 @@ public class LoginStateUtils {
         String Company = "" + logBean.getReturnDate().getCompany();
         SpUtils.put(mContext, "Company", Company);
         SpUtils.put(mContext, "IsPay", logBean.getReturnDate().getIsPay());
-        SpUtils.put(mContext, "ArchiveNo", logBean.getReturnDate().getCertificate());
+        SpUtils.put(mContext, "ArchiveNo", logBean.getReturnDate().getArchiveNo());
         SpUtils.put(mContext, "ProfessionId", logBean.getReturnDate().getProfessionId());
         SpUtils.put(mContext, "register", "" + logBean.getReturnDate().getRegister());
         SpUtils.put(mContext, "CompanyName", logBean.getReturnDate().getCompanyName());
