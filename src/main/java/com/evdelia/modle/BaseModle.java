@@ -625,7 +625,7 @@ public class BaseModle {
 						DialLogUtils.closeDialog();
 						if (mBaseBean == null) {
 							mBaseBean =new BaseBean();
-							mBaseBean.errorcode = 0;
+							mBaseBean.errorcode = 404;
 						}
 						if (mBasesControl != null) {
 							mBasesControl.doResult2(mBaseBean);
