@@ -3,9 +3,11 @@ package com.evdelia;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -94,6 +96,7 @@ public class AccountTest extends AppTest {
     public void learnerLogsInAndMeShowsThem() {
         MainActivity main = (MainActivity) login("13800000001", "123456");
         assertEquals("1001", SpUtils.get(main, "StuId", ""));
+        assertEquals("", SpUtils.get(main, "pass", "")); // 记住密码 not ticked
         assertEquals("张三", text(me(main), R.id.name_tv));
         assertEquals(View.VISIBLE, me(main).findViewById(R.id.exit_app).getVisibility());
     }
@@ -118,6 +121,7 @@ public class AccountTest extends AppTest {
         assertEquals("9001", SpUtils.get(RuntimeEnvironment.getApplication(), "StuId", ""));
         assertTrue(login("qy001", "654321") instanceof SuperviseActivity);
         assertEquals("2", SpUtils.get(RuntimeEnvironment.getApplication(), "UserType", ""));
+        assertEquals("", SpUtils.get(RuntimeEnvironment.getApplication(), "pass", ""));
     }
 
     private SafetyRegisterActivity openRegister() {
@@ -291,6 +295,7 @@ public class AccountTest extends AppTest {
         MeInfor info = (MeInfor) next(main);
         Map<String, String> u = server.rows("user", "Id", "1001").get(0);
         waitFor(() -> text(info.getWindow().getDecorView(), R.id.tv_companyName).equals(u.get("CompanyName")));
+        assertEquals(u.get("ArchiveNo"), SpUtils.get(info, "ArchiveNo", ""));
         assertEquals(u.get("StuName"), text(info.getWindow().getDecorView(), R.id.tv_userName));
         assertEquals(u.get("IdCard"), text(info.getWindow().getDecorView(), R.id.tv_idCard));
         assertEquals("已支付", text(info.getWindow().getDecorView(), R.id.tv_IsPay));
@@ -380,6 +385,10 @@ public class AccountTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         meRow(main, R.id.ll_contact_us);
         ContactUsActivity contact = (ContactUsActivity) next(main);
+        click(contact, R.id.tv_phone1); // the call permission is asked for first
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(contact).getLastRequestedPermission().requestedPermissions[0]);
+        assertNotEquals(Intent.ACTION_CALL, shadowOf(contact).getNextStartedActivity().getAction());
+        shadowOf(contact.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(contact, R.id.tv_phone1);
         Intent call = shadowOf(contact).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
