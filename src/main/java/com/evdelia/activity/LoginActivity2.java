@@ -457,11 +457,6 @@ public class LoginActivity2 extends BaseActivity {
     }
 
     private void saveCompany(LogBean1 mBeanUser) {
-        if (checkbox.isChecked()) {
-            SpUtils.put(LoginActivity2.this, "pass", pass);
-        } else {
-            SpUtils.remove(LoginActivity2.this, "pass");
-        }
         UserId = (mBeanUser.getReturnDate().get(0)).getID();
         SpUtils.put(LoginActivity2.this, "token", "" + (mBeanUser.getReturnDate().get(0)).getToken());
         SpUtils.put(LoginActivity2.this, "Company", "" + (mBeanUser.getReturnDate().get(0)).getCompany());
